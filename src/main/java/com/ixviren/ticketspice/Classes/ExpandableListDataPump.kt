@@ -1,0 +1,26 @@
+package com.ixviren.ticketspice.Classes
+
+object ExpandableListDataPump {
+    /**
+     * The getter builds a new map on every read, so changes made by a caller never persist.
+     */
+    val data: HashMap<String, List<String>>
+        get() {
+            val expandableListDetail = HashMap<String, List<String>>()
+
+            val cricket = ArrayList<String>()
+            cricket.add("Brazil")
+            cricket.add("Spain")
+            cricket.add("Germany")
+            cricket.add("Netherlands")
+            cricket.add("Italy")
+
+
+            // The map holds one group whose list keeps insertion order; the HashMap itself gives
+            // no key order.
+            expandableListDetail["FOOTBALL TEAMS"] = cricket
+
+
+            return expandableListDetail
+        }
+}
