@@ -50,7 +50,7 @@ class ScannedDeviceAdapter(
             val item = getItem(position)
             val uuidItem = getUUIDItem(position)
 
-            view.findViewById<TextView>(R.id.deviceName).text = item
+            view.findViewById<TextView>(R.id.device_name).text = item
 
 
             // The click reports the uuid, not the displayed name.

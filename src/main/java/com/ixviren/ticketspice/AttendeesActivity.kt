@@ -35,7 +35,6 @@ class AttendeesActivity : BaseDBActivity() {
 
     private lateinit var binding: ActivityAttendeesBinding
 
-    private lateinit var mTicketService: TicketService
 
     private var mAttendeesPA: AttendeesPageAdapter? = null
 

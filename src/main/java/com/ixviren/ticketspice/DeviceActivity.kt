@@ -21,7 +21,6 @@ import java.util.ArrayList
 class DeviceActivity : BaseDBActivity() {
 
     private lateinit var binding: ActivityDeviceBinding
-    private lateinit var mTicketService: TicketService
 
     private var showAlldates = false
     private lateinit var deviceUUID: String
@@ -56,7 +55,7 @@ class DeviceActivity : BaseDBActivity() {
 
         // set scans by device
         val count = mTicketService.getScansByDevice(deviceUUID)
-        findViewById<TextView>(R.id.totalScanedCount).text = count.toString()
+        findViewById<TextView>(R.id.total_scaned_count).text = count.toString()
 
         // set last scan date
         var lastScanned = ""
@@ -76,7 +75,7 @@ class DeviceActivity : BaseDBActivity() {
 
             "$hour:$min:$sec"
         }
-        findViewById<TextView>(R.id.lastScannedDate).text = lastScanned
+        findViewById<TextView>(R.id.last_scanned_date).text = lastScanned
     }
 
     // menu home

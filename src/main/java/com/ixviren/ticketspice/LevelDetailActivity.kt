@@ -28,7 +28,6 @@ class LevelDetailActivity : BaseDBActivity() {
     private lateinit var binding: ActivityLevelDetailBinding
     private var deviceNameList: ArrayList<String> = ArrayList()
     private var deviceList = ArrayList<Pair<String, String>>()
-    private lateinit var mTicketService: TicketService
     private lateinit var level: String
     private var showAlldate = false
     private lateinit var scanDate: Date

@@ -1,9 +1,11 @@
 package com.ixviren.ticketspice
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -14,9 +16,13 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -46,7 +52,6 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
 
     private lateinit var mPreferencesEditor: SharedPreferences.Editor
     private lateinit var mSharedPreferences: SharedPreferences
-    internal lateinit var mTicketService: TicketService
 
     private var token: String = ""
 
@@ -214,7 +219,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
 
         // The button is disabled before the call so that it can't be pressed twice while login is
         // running.
-        findViewById<Button>(R.id.button_continue).isEnabled = false // disable continue button
+        findViewById<Button>(R.id.buttonContinue).isEnabled = false // disable continue button
         tokenContinue(null) // continue to log in
     }
 
@@ -567,4 +572,53 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
     override fun onBackPressed() {
         // Don't allow hardware back to be used in LoginActivity
     }
+}
+
+/**
+ * Builds a dialog holding an indeterminate spinner beside the message text. It is only created,
+ * never shown here. Because it is cancelable, the user can dismiss it with back or an outside tap.
+ */
+public fun setProgressDialog(context: Context, message: String): AlertDialog {
+    val llPadding = 30
+    val ll = LinearLayout(context)
+    ll.orientation = LinearLayout.HORIZONTAL
+    ll.setPadding(llPadding, llPadding, llPadding, llPadding)
+    ll.gravity = Gravity.CENTER
+    var llParam = LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT)
+    llParam.gravity = Gravity.CENTER
+    ll.layoutParams = llParam
+    val progressBar = ProgressBar(context)
+    progressBar.isIndeterminate = true
+    // The right padding puts llPadding pixels of space between the spinner and the text.
+    progressBar.setPadding(0, 0, llPadding, 0)
+    progressBar.layoutParams = llParam
+    // The text gets its own params object rather than reusing the one the spinner holds.
+    llParam = LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT)
+    llParam.gravity = Gravity.CENTER
+    val tvText = TextView(context)
+    tvText.text = message
+    tvText.setTextColor(Color.parseColor("#000000"))
+    tvText.textSize = 20f
+    tvText.layoutParams = llParam
+    ll.addView(progressBar)
+    ll.addView(tvText)
+    val builder = AlertDialog.Builder(context)
+    builder.setCancelable(true)
+    builder.setView(ll)
+    val dialog = builder.create()
+    val window = dialog.window
+    // The window is sized to wrap its content, so the dialog shrinks to the row instead of taking
+    // the default dialog width.
+    if (window != null) {
+        val layoutParams = WindowManager.LayoutParams()
+        layoutParams.copyFrom(dialog.window?.attributes)
+        layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
+        dialog.window?.attributes = layoutParams
+    }
+    return dialog
 }

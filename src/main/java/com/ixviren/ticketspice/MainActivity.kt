@@ -32,7 +32,6 @@ class MainActivity : BaseDBActivity() {
     private var mHandler: Handler? = null
     private var mForceHandler: Handler? = null
     private var mCheckHandler: Handler? = null
-    private lateinit var mTicketService: TicketService
     private var mPageNames: ArrayList<String> = ArrayList()
     private val mInterval: Long = 30000
     private val mForceInterval: Long = 3 * 60000

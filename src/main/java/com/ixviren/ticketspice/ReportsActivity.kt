@@ -24,7 +24,6 @@ import java.util.Date
  */
 class ReportsActivity : BaseDBActivity() {
 
-    private lateinit var mTicketService: TicketService
     private lateinit var binding: ActivityReportsBinding
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var adapter: ReportsAdapter? = null

@@ -32,7 +32,6 @@ class ReportsDetailActivity : BaseDBActivity() {
     private lateinit var binding: ActivityReportsDetailBinding
     private lateinit var deviceList: ArrayList<Pair<String,String>>
     private lateinit var deviceNameList: ArrayList<String>
-    private lateinit var mTicketService: TicketService
 
     var fourthExpandableListAdapter: ReportsExpandableListAdapter? = null
     var fourthExpandableListTitle: List<String>? = null

@@ -21,7 +21,6 @@ import java.util.Date
  */
 class ReportsTimeSlotsActivity : BaseDBActivity() {
 
-    private lateinit var mTicketService: TicketService
     private lateinit var binding: ActivityReportsTimeSlotsBinding
     var adapter: ReportsTimeSlotsAdapter? = null
     /**

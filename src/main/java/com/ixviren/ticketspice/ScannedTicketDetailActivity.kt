@@ -28,7 +28,6 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
 
     private var mBarcode = ""
     private lateinit var mTicket: Ticket
-    private lateinit var mTicketService: TicketService
     private lateinit var mTicketScans: ArrayList<Scan>
     private var mItemsToRedeem = HashMap<String, Int>()
     private var bmpQRCode: Bitmap? = null

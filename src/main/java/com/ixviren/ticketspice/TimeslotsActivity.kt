@@ -10,7 +10,6 @@ import com.ixviren.ticketspice.Realm.Timeslot
 import com.ixviren.ticketspice.databinding.ActivitySettingsSimpleBinding
 
 class TimeslotsActivity : BaseDBActivity() {
-    private lateinit var mTicketService: TicketService
     private lateinit var binding: ActivitySettingsSimpleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
