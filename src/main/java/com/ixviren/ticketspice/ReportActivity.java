@@ -117,16 +117,16 @@ public class ReportActivity extends BaseDBActivity {
 
         // First pass: the number of tickets per level, keyed by level key, under the timeslot
         // filter. createLevelButtons reads these counts.
-        RealmResults<Level> levelsRealmResults = mRealm.where(Level.class).findAll();
+        RealmResults<Level> levelsRealmResults = getMRealm().where(Level.class).findAll();
         if(levelsRealmResults.size() > 0){
             for (int i=0; i<levelsRealmResults.size(); i++){
                 Level level = levelsRealmResults.get(i);
                 if(level != null){
-                    RealmResults<Ticket> realmResults = timeslot == null || (timeslot.equals("All Time Slots") || timeslot.equals("")) ? mRealm.where(Ticket.class)
+                    RealmResults<Ticket> realmResults = timeslot == null || (timeslot.equals("All Time Slots") || timeslot.equals("")) ? getMRealm().where(Ticket.class)
                             .equalTo("level.key", level.realmGet$key())
-                            .findAll() : mRealm.where(Ticket.class)
+                            .findAll() : getMRealm().where(Ticket.class)
                             .equalTo("level.key", level.realmGet$key())
-                            .equalTo("timeslot", timeslot)
+                            .equalTo("timeslotValue", timeslot)
                             .findAll();
 
                     try {
@@ -140,8 +140,8 @@ public class ReportActivity extends BaseDBActivity {
 
         // The total counts every ticket under the timeslot filter, whether or not it is linked to
         // a level. So it can be larger than the sum of the per-level counts.
-        RealmResults<Ticket> ticketsRealmResults = ((timeslot.equals("All Time Slots") || timeslot.equals("")) || timeslot == null ? mRealm.where(Ticket.class)
-                .findAll() : mRealm.where(Ticket.class).equalTo("timeslot", timeslot)
+        RealmResults<Ticket> ticketsRealmResults = ((timeslot.equals("All Time Slots") || timeslot.equals("")) || timeslot == null ? getMRealm().where(Ticket.class)
+                .findAll() : getMRealm().where(Ticket.class).equalTo("timeslotValue", timeslot)
                 .findAll());
 
         totalTicketsCount = ticketsRealmResults.size();
@@ -149,16 +149,16 @@ public class ReportActivity extends BaseDBActivity {
         // Second pass: successful scans (result 1) of each ticket's barcode, summed per level. A
         // barcode scanned twice counts twice. A level with no matching tickets gets no key in
         // scansCount.
-        RealmResults<Level> levelRealmResults = mRealm.where(Level.class).findAll();
+        RealmResults<Level> levelRealmResults = getMRealm().where(Level.class).findAll();
         if(levelRealmResults.size() > 0){
             for (int i=0; i<levelRealmResults.size(); i++){
                 Level level = levelRealmResults.get(i);
                 if(level != null){
-                    RealmResults<Ticket> realmResults = (timeslot == null || (timeslot.equals("All Time Slots") || timeslot.equals(""))) ? mRealm.where(Ticket.class)
+                    RealmResults<Ticket> realmResults = (timeslot == null || (timeslot.equals("All Time Slots") || timeslot.equals(""))) ? getMRealm().where(Ticket.class)
                             .equalTo("level.key", level.realmGet$key())
-                            .findAll() : mRealm.where(Ticket.class)
+                            .findAll() : getMRealm().where(Ticket.class)
                             .equalTo("level.key", level.realmGet$key())
-                            .equalTo("timeslot", timeslot)
+                            .equalTo("timeslotValue", timeslot)
                             .findAll();
 
                     if(realmResults.size() > 0) {
@@ -169,13 +169,13 @@ public class ReportActivity extends BaseDBActivity {
                                 // With "All Dates" the date bound is skipped. Any other value uses
                                 // the scanDate to nextDay window.
                                 if(sScanDate.equals("All Dates")){
-                                    scanCount = scanCount + (int) mRealm.where(Scan.class)
-                                            .equalTo("barcode", ticket.realmGet$barcode())
+                                    scanCount = scanCount + (int) getMRealm().where(Scan.class)
+                                            .equalTo("barcode", ticket.barcode)
                                             .equalTo("result", 1)
                                             .findAll().size();
                                 } else {
-                                    scanCount = scanCount + (int) mRealm.where(Scan.class)
-                                            .equalTo("barcode", ticket.realmGet$barcode())
+                                    scanCount = scanCount + (int) getMRealm().where(Scan.class)
+                                            .equalTo("barcode", ticket.barcode)
                                             .equalTo("result", 1)
                                             .between("date", scanDate, nextDay)
                                             .findAll().size();
@@ -321,7 +321,7 @@ public class ReportActivity extends BaseDBActivity {
 
         totalScansCount = totalScansForToday;
 
-        RealmResults<Level> levels = mRealm.where(Level.class).findAll();
+        RealmResults<Level> levels = getMRealm().where(Level.class).findAll();
         if(levels.size() > 0){
             for (int i=0; i<levels.size(); i++){
                 final Level level = levels.get(i);
@@ -464,7 +464,7 @@ public class ReportActivity extends BaseDBActivity {
         }
 
         // Collects every stored device, not only devices with scans in the chosen window.
-        RealmResults<Device> devices = mRealm.where(Device.class).findAll();
+        RealmResults<Device> devices = getMRealm().where(Device.class).findAll();
         for (int i=0; i<devices.size(); i++) {
 
             final Device device = devices.get(i);

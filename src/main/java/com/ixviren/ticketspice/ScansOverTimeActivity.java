@@ -75,12 +75,12 @@ public class ScansOverTimeActivity extends BaseDBActivity {
 
         // An ascending sort lets the first and last elements give the time range of the chart.
         if(sScanDate.equals("All Dates")){
-            scansRealmResults = mRealm.where(Scan.class)
+            scansRealmResults = getMRealm().where(Scan.class)
                     .equalTo("result", 1)
                     .sort("date", Sort.ASCENDING)
                     .findAll();
         } else {
-            scansRealmResults = mRealm.where(Scan.class)
+            scansRealmResults = getMRealm().where(Scan.class)
                     .equalTo("result", 1)
                     .between("date", scanDate, nextDay)
                     .sort("date", Sort.ASCENDING)
@@ -211,7 +211,7 @@ public class ScansOverTimeActivity extends BaseDBActivity {
 
                 // This bucket query has no result or date-window filter, so it counts every stored
                 // scan in those ten minutes.
-                RealmResults<Scan> realmResults = mRealm.where(Scan.class)
+                RealmResults<Scan> realmResults = getMRealm().where(Scan.class)
                         .between("date", this_hour, ten_min)
                         .findAll();
 
