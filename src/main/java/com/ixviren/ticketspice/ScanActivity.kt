@@ -21,6 +21,7 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
+import com.ixviren.ticketspice.Classes.ShakeDetector
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.databinding.ActivityScanBinding
@@ -31,6 +32,7 @@ class ScanActivity : AppCompatActivity() {
     private var mFlashlightState = false
     private var mAccelerometer: Sensor? = null
     private var mSensorManager: SensorManager? = null
+    private val mShakeDetector = ShakeDetector()
     private var mBarcode: String? = null
     private var mTicket: Ticket? = null
     private var mConnectedToInternet = true
@@ -79,6 +81,7 @@ class ScanActivity : AppCompatActivity() {
 
         mSensorManager = this.getSystemService(SENSOR_SERVICE) as SensorManager
         mAccelerometer = mSensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        mShakeDetector.setOnShakeListener(ShakeFlashListener(this))
 
         // Setup ClickListeners
         binding.scanToolbar.scanBackIcon.setOnClickListener { onBackPressed() }
@@ -106,11 +109,13 @@ class ScanActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         codeScanner.startPreview()
+        mSensorManager!!.registerListener(mShakeDetector, mAccelerometer, SensorManager.SENSOR_DELAY_UI)
     }
 
     override fun onPause() {
         super.onPause()
         codeScanner.releaseResources()
+        mSensorManager!!.unregisterListener(mShakeDetector)
     }
 
     fun toggleFlash(view: View?) {

@@ -222,11 +222,10 @@ class SetupActivity : AppCompatActivity() {
             }
             mTicketService.primaryToken = primaryToken
         }
-        val tokens = mTicketService.tokens
-        val allTokens = tokens.plus(mTicketService.primaryToken!!.toLong())
-
         val pages: ArrayList<String> = arrayListOf<String>()
         val pagesData: HashMap<Long, String> = mTicketService.getPageNames()
+        // Keys in the same order as the pages below, so each page is shown with its own key.
+        val allTokens = arrayOf(mTicketService.primaryToken!!.toLong()).plus(pagesData.keys)
 
         // The primary page name always goes first, followed by the other page names in the map's
         // own order, which is not sorted.

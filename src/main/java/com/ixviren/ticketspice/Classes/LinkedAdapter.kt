@@ -15,7 +15,7 @@ import com.ixviren.ticketspice.R
 /**
  * Position 0 is a select-all header; ticket i is shown at position i + 1.
  */
-class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private lateinit var mTickets: ArrayList<LinkedItem>
     private lateinit var callbackInterface: CallbackInterface
