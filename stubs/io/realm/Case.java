@@ -1,0 +1,4 @@
+// Stand-in for Realm Java (in-memory).
+package io.realm;
+
+public enum Case { SENSITIVE, INSENSITIVE }
