@@ -39,7 +39,7 @@ public class GetScansCountByDevice extends AsyncTask<Void, Void, Integer> {
             for(int i = 0; i < cLevel.size(); i++){
                 // The Realm count filters only by device and result 1, so it is the same for every
                 // matching level key.
-                if(cLevel.get(i).getKey().equals(level)){
+                if(cLevel.get(i).key.equals(level)){
                     RealmResults<Scan> cScan = rMain.where(Scan.class).equalTo("device", deviceUUID).equalTo("result", 1).findAll();
                     count = cScan.size();
                     rMain.close();
