@@ -48,17 +48,17 @@ class TicketDetailActivity : BaseDBActivity() {
     private fun setPieChart(percentage: Int) {
         val entries = arrayListOf(PieEntry(percentage.toFloat(), 0), PieEntry((100 - percentage).toFloat(), 1))
         val dataSet = PieDataSet(entries, "Checked In")
-        dataSet.setColors(*intArrayOf(ContextCompat.getColor(this, R.color.colorBlue), ContextCompat.getColor(this, R.color.colorLightGrey)))
-        dataSet.setDrawValues(false)
+        dataSet.colors = intArrayOf(ContextCompat.getColor(this, R.color.colorBlue), ContextCompat.getColor(this, R.color.colorLightGrey))
+        dataSet.drawValues = false
 
         val chart = binding.checkedInChartTd
-        chart.setDescription(null)
-        chart.legend.setEnabled(false)
-        chart.setHoleRadius(92f)
-        chart.setRotationEnabled(false)
-        chart.setTouchEnabled(false)
-        chart.setCenterText("$percentage%")
-        chart.setData(PieData(dataSet))
+        chart.description = null
+        chart.legend.isEnabled = false
+        chart.holeRadius = 92f
+        chart.isRotationEnabled = false
+        chart.isTouchEnabled = false
+        chart.centerText = "$percentage%"
+        chart.data = PieData(dataSet)
         chart.invalidate()
     }
 
@@ -84,16 +84,16 @@ class TicketDetailActivity : BaseDBActivity() {
         val entries = counts.mapIndexed { i, count -> Entry(i.toFloat(), count.toFloat()) }
 
         val dataSet = LineDataSet(entries, "")
-        dataSet.setDrawCircles(false)
-        dataSet.setDrawValues(false)
-        dataSet.setDrawFilled(true)
-        dataSet.setColor(ContextCompat.getColor(this, R.color.colorTransparent))
-        dataSet.setFillColor(ContextCompat.getColor(this, R.color.chartGreen))
+        dataSet.drawCircles = false
+        dataSet.drawValues = false
+        dataSet.drawFilled = true
+        dataSet.color = ContextCompat.getColor(this, R.color.colorTransparent)
+        dataSet.fillColor = ContextCompat.getColor(this, R.color.chartGreen)
 
         val chart = binding.totalScansChartTd
-        chart.setDescription(null)
-        chart.legend.setEnabled(false)
-        chart.setData(LineData(dataSet))
+        chart.description = null
+        chart.legend.isEnabled = false
+        chart.data = LineData(dataSet)
         chart.invalidate()
     }
 

@@ -217,7 +217,7 @@ public class TicketService {
         return url.isEmpty() || url.endsWith("/") ? url : url + "/";
     }
 
-    private String baseUrl() {
+    public String getBaseUrl() {
         String url = apiUrlOverride();
         return url.isEmpty() ? api.getBaseUrl() : url;
     }
@@ -688,7 +688,7 @@ public class TicketService {
             post(() -> callback.invoke(error));
             return Unit.INSTANCE;
         };
-        enqueue(service.photos(barcode), new UploadPhotoCallback(onMain, baseUrl(), fileLocation, service, barcode, this, RequestCallType.PHOTO_UPLOAD));
+        enqueue(service.photos(barcode), new UploadPhotoCallback(onMain, getBaseUrl(), fileLocation, service, barcode, this, RequestCallType.PHOTO_UPLOAD));
     }
 
     // GET photos/{barcode}/image/{id} of the ticket's photo scan taken at that date; null when there is none.
@@ -842,7 +842,7 @@ public class TicketService {
     }
 
     private TicketClient.TicketService client() {
-        return TicketClient.getClient(baseUrl(), getPrimaryToken(), getTokens());
+        return TicketClient.getClient(getBaseUrl(), getPrimaryToken(), getTokens());
     }
 
     private void post(Runnable runnable) {
