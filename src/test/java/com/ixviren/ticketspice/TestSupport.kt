@@ -3,6 +3,7 @@ package com.ixviren.ticketspice
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.stubserver.StubServer
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ object TestSupport {
     /** Starts a new stand-in server (stopping the last one) and resets the app's state. */
     fun start(): StubServer {
         server?.stop()
+        // Robolectric's framework clock (DateUtils.isToday) starts in 1970: set it to now.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val started = StubServer.start(0, Paths.get("stubs/server-data.json"))
         server = started
         System.setProperty("ticketspice.api.url", started.baseUrl())
