@@ -1,0 +1,127 @@
+package com.ixviren.ticketspice.Classes
+
+import android.os.SystemClock
+import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
+import com.ixviren.ticketspice.Realm.Field
+import com.ixviren.ticketspice.Realm.Level
+import com.ixviren.ticketspice.Realm.Ticket
+import io.realm.Realm
+import io.realm.RealmList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Date
+
+// The check-in, redeem, level and settings rules TicketService keeps over its stored tickets.
+@RunWith(RobolectricTestRunner::class)
+class TicketServiceTest {
+    private lateinit var service: TicketService
+    private lateinit var level: Level
+
+    @Before
+    fun setUp() {
+        // Robolectric's clock (read by DateUtils.isToday in Ticket) starts in 1970: set it to now.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Realm.init(RuntimeEnvironment.getApplication())
+        service = TicketService.getInstance()
+        service.setContext(RuntimeEnvironment.getApplication())
+        service.eraseData()
+        service.setDeviceUID("device-1")
+        service.setDeviceName("Gate 1")
+        level = Level("ga")
+        level.eventId = 101.0
+        write { it.copyToRealm(level) }
+    }
+
+    private fun write(change: (Realm) -> Unit) {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        change(realm)
+        realm.commitTransaction()
+    }
+
+    private fun store(barcode: String, date: Date?, orderFields: RealmList<Field> = RealmList()): Ticket {
+        val ticket = Ticket(barcode, "5001", "Ann Lee", "Ann Lee", "General Admission", 101.0, date, null, null,
+                level, RealmList(), orderFields, RealmList(), 0, "ticket", 3)
+        write { it.copyToRealm(ticket) }
+        return service.getTicket(barcode)!!
+    }
+
+    @Test
+    fun checkinIsValidThenAlreadyScanned() {
+        val ticket = store("T1", Date())
+        assertEquals(TicketScanResult.valid.value, ticket.nextScanResult)
+
+        assertTrue(service.checkin(ticket, false))
+        assertEquals(TicketScanResult.valid.value, ticket.lastScan.result)
+        assertEquals("device-1", ticket.lastScan.device)
+        assertFalse(ticket.lastScan.synced)
+        assertEquals(TicketScanResult.alreadyScanned.value, ticket.nextScanResult)
+
+        assertTrue(service.checkin(ticket, false))
+        assertEquals(TicketScanResult.alreadyScanned.value, ticket.lastScan.result)
+        assertEquals(2, service.getScansCount(false))
+        assertSame(ticket, service.getLinkedTickets("5001")[0])
+    }
+
+    @Test
+    fun ticketOfAnotherDayScansWrongDateUnlessForced() {
+        val ticket = store("T2", Date(System.currentTimeMillis() + 86_400_000L * 2))
+        assertTrue(service.checkin(ticket, false))
+        assertEquals(TicketScanResult.wrongDateTime.value, ticket.lastScan.result)
+
+        assertTrue(service.checkin(ticket, true))
+        assertEquals(TicketScanResult.valid.value, ticket.lastScan.result)
+        assertEquals(ticket.lastScan, ticket.lastValidScan)
+    }
+
+    @Test
+    fun resetStartsTheCountOver() {
+        val ticket = store("T3", Date())
+        service.checkin(ticket, false)
+        assertEquals(TicketScanResult.alreadyScanned.value, ticket.nextScanResult)
+
+        service.reset(ticket)
+        assertEquals(TicketScanResult.reset.value, ticket.lastScan.result)
+        assertEquals(0, ticket.scansCount)
+        assertEquals(TicketScanResult.valid.value, ticket.nextScanResult)
+    }
+
+    @Test
+    fun redeemingLowersRedeemable() {
+        val fields = RealmList<Field>()
+        fields.add(Field("Parking pass", "2", "order.fields.parking", 2))
+        val ticket = store("T4", null, fields)
+        assertEquals(2, ticket.redeemable)
+
+        service.redeemOrder(ticket, hashMapOf("order.fields.parking" to 1))
+        assertEquals(1, ticket.redeemable)
+        assertEquals(TicketScanResult.redeemedOrder.value, ticket.scans.last().result)
+        assertEquals("{\"order.fields.parking\":1}", ticket.scans.last().redeemed)
+    }
+
+    @Test
+    fun switchedOffLevelMakesItsTicketsWrongGate() {
+        val ticket = store("T5", Date())
+        service.toggleLevel("ga", 101.0)
+        assertEquals(TicketScanResult.wrongGate.value, ticket.nextScanResult)
+        service.toggleLevel("ga", 101.0)
+        assertEquals(TicketScanResult.valid.value, ticket.nextScanResult)
+    }
+
+    @Test
+    fun settingsRoundTrip() {
+        assertNull(service.getSetting("auto_return"))
+        service.updateSetting("auto_return", "return")
+        assertEquals("return", service.getSetting("auto_return"))
+        service.updateSetting("auto_return", "")
+        assertEquals("", service.getSetting("auto_return"))
+    }
+}
