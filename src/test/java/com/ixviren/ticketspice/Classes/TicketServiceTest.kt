@@ -5,6 +5,7 @@ import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
 import com.ixviren.ticketspice.Realm.Field
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.Realm.Ticket
+import com.ixviren.ticketspice.TestSupport
 import io.realm.Realm
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
@@ -123,5 +124,41 @@ class TicketServiceTest {
         assertEquals("return", service.getSetting("auto_return"))
         service.updateSetting("auto_return", "")
         assertEquals("", service.getSetting("auto_return"))
+    }
+
+    @Test
+    fun syncPushesScansAndMarksThemSynced() {
+        val server = TestSupport.start()
+        service.setPrimaryToken(TestSupport.PRIMARY_KEY)
+        service.setDeviceUID("device-1")
+        var done = false
+        var error: String? = "not called"
+        service.getEvent { _, _ -> service.downloadTickets { _, e -> error = e; done = true } }
+        TestSupport.waitFor { done }
+        assertNull(error)
+        assertTrue(service.checkin(service.getTicket("T1001")!!, false))
+
+        done = false
+        service.syncScans { e -> error = e; done = true }
+        TestSupport.waitFor { done }
+        assertNull(error)
+        assertEquals(0, service.getScansCount(false))
+
+        // Another device downloading afterwards sees the check-in.
+        service.eraseData()
+        service.setPrimaryToken(TestSupport.PRIMARY_KEY)
+        done = false
+        service.getEvent { _, _ -> service.downloadTickets { _, _ -> done = true } }
+        TestSupport.waitFor { done }
+        assertEquals(TicketScanResult.alreadyScanned.value, service.getTicket("T1001")!!.nextScanResult)
+
+        // With the server gone the scan stays unsynced and the error reaches the caller.
+        service.checkin(service.getTicket("T1002")!!, false)
+        server.stop()
+        done = false
+        service.syncScans(true) { e -> error = e; done = true }
+        TestSupport.waitFor { done }
+        assertTrue(error != null)
+        assertEquals(1, service.getScansCount(false))
     }
 }
