@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import com.ixviren.ticketspice.R
 
 class ConnectionCheckService : Service() {
     private var isRegistered: Boolean = false;
@@ -100,6 +101,7 @@ class ConnectionCheckService : Service() {
     }
     private fun createNotification(): Notification {
         return NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle("Foreground Service")
             .setContentText("Monitoring connection status")
             .setPriority(NotificationCompat.PRIORITY_LOW)

@@ -1,0 +1,132 @@
+package com.ixviren.ticketspice
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.ixviren.ticketspice.Classes.TicketService
+import com.ixviren.ticketspice.TestSupport.EXTRA_KEY
+import com.ixviren.ticketspice.TestSupport.PRIMARY_KEY
+import com.ixviren.ticketspice.TestSupport.login
+import com.ixviren.ticketspice.TestSupport.nextStarted
+import com.ixviren.ticketspice.TestSupport.waitFor
+import com.ixviren.ticketspice.Realm.Ticket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+/** The stand-in server's answer to [path] (a POST of [body] when given), asked with the primary key. */
+internal fun serverCall(path: String, body: String? = null): String {
+    val c = URL(System.getProperty("ticketspice.api.url") + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Authorization", PRIMARY_KEY)
+    c.setRequestProperty("X-Additional-Tokens", "$EXTRA_KEY ")
+    if (body != null) {
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return c.inputStream.bufferedReader().use { it.readText() }
+}
+
+/** Another device's valid scan of [barcode], synced to the server (a change made on the server side). */
+internal fun otherDeviceScans(barcode: String, level: String) {
+    val now = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+    serverCall("sync-scans", """[{"barcode":"$barcode","device":"other","deviceName":"Gate 9","date":"$now","scanDay":"${now.take(10)}","result":1,"levelId":"$level"}]""")
+}
+
+internal fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
+
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    @Before fun setUp() { TestSupport.start() }
+
+    @Test
+    fun keyFieldsAndTheirToasts() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = login.binding
+        login.enterMultipleToken(b.enterMultipleToken)
+        login.enterMultipleToken(b.enterMultipleToken)
+        assertEquals(View.VISIBLE, b.thirdFieldView.visibility)
+        login.closeToken(b.deleteThirdToken)
+        assertEquals(View.GONE, b.thirdFieldView.visibility)
+        assertEquals(View.VISIBLE, b.deleteSecondToken.visibility)
+        b.mainTokenField.setText(PRIMARY_KEY)
+        login.tokenContinue(b.buttonContinue)
+        assertEquals("Please enter all app keys", ShadowToast.getTextOfLatestToast())
+        b.secondTokenField.setText("12345")
+        login.tokenContinue(b.buttonContinue)
+        assertEquals("All tokens should be 10 digit valid tokens", ShadowToast.getTextOfLatestToast())
+        assertNull(nextStarted(login))
+    }
+
+    @Test
+    fun refusedKeyStaysOnLogin() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.mainTokenField.setText("9999999999")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong, please check your token and try again!", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, login.binding.progressBarBackground.visibility)
+        assertNull(nextStarted(login))
+        assertFalse(prefs().getBoolean("loggedIn", false))
+    }
+
+    @Test
+    fun loginDownloadsAndNextStartLogsInWithTheChanges() {
+        Thread.sleep(2100) // past the seed stamps, so a since-download leaves out the unchanged tickets
+        login(PRIMARY_KEY, EXTRA_KEY)
+        val service = TicketService.getInstance()
+        assertTrue(prefs().getBoolean("loggedIn", false))
+        assertEquals(PRIMARY_KEY, prefs().getString("primaryToken", null))
+        assertTrue(prefs().getString("tokens", "")!!.contains(EXTRA_KEY))
+        assertEquals("Summer Fair", service.primaryPageName)
+        assertTrue(service.getTicket("T1001") != null && service.getTicket("T2001") != null)
+        waitFor { service.devices.size >= 2 }
+
+        otherDeviceScans("T1004", "ga")
+        val realm = service.mRealm
+        realm.beginTransaction()
+        service.getTicket("T1009")!!.deleteFromRealm()
+        realm.commitTransaction()
+        service.primaryToken = null
+        service.tokens = null
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { nextStarted(again) != null }
+        assertTrue(service.getTicket("T1004")!!.scans.any { it.deviceName == "Gate 9" })
+        assertNull(service.getTicket("T1009"))
+    }
+
+    @Test
+    fun tenZerosOpensTheEnvironmentPicker() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.mainTokenField.setText("0000000000")
+        val envs = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(5, envs.listView.adapter.count)
+        assertEquals("dev", envs.listView.adapter.getItem(4))
+        shadowOf(envs).clickOnItem(4)
+        val dev = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Enter Dev Environment Number", shadowOf(dev).title)
+        (shadowOf(dev).view as EditText).setText("7")
+        dev.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("dev", prefs().getString("env", null))
+        assertEquals("7", prefs().getString("devNumber", null))
+        assertEquals("", login.binding.mainTokenField.text.toString())
+    }
+}
