@@ -264,13 +264,6 @@ class AttendeesActivity : BaseDBActivity() {
         showOverlay()
         val f = mAttendeesPA!!.getItem(mSelectedTab)
 
-        // The selected time gains a seconds suffix before being passed to the fragment, so an
-        // "HH:mm" id of "09:30" filters as "09:30:00"; "All Times" is passed unchanged. This also
-        // rewrites mSelectedTime, so the preference saved above holds the value without the
-        // suffix.
-        mSelectedTime = if (mSelectedTime == "All Times") mSelectedTime
-                        else "$mSelectedTime:00"
-
         if (f is FragmentAttendees) f.setAttendeesDate(mSelectedDate!!, mSelectedTime)
         else if (f is FragmentAttendeesChecked) f.setAttendeesDate(mSelectedDate!!, mSelectedTime)
     }

@@ -240,7 +240,7 @@ class FragmentAttendees : Fragment() {
         mTickets    = mTickets!!.where().notEqualTo("status", "5".toInt()).findAll()
         // The adapter is refreshed with the narrowed results, and the activity's overlay is
         // hidden.
-        if (mAttendeesAdapter != null) {
+        if (this::mAttendeesAdapter.isInitialized) {
             mAttendeesAdapter.addTickets(mTickets!!)
             mAttendeesAdapter.notifyDataSetChanged()
 
