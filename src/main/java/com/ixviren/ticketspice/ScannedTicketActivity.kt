@@ -52,6 +52,8 @@ class ScannedTicketActivity : AppCompatActivity() {
         mTicketService = TicketService.getInstance()
         mBarcode = intent.getStringExtra("barcode") ?: ""
         mJustScanned = intent.getBooleanExtra("justScanned", false)
+        // Auto return: a scan's result is shown for two seconds, then the scanner is back.
+        if (mJustScanned && mTicketService.getSetting("auto_return") == "return") binding.root.postDelayed({ onBackPressed() }, 2000)
         mConnectedToInternet = intent.getBooleanExtra("connectedToInternet", true)
         binding.expandedImageView.visibility = View.GONE
         binding.ticketDetailWaiver.visibility = View.GONE
@@ -483,11 +485,11 @@ class ScannedTicketActivity : AppCompatActivity() {
                     binding.ticketCheckinButton.background = getDrawable(R.drawable.rounded_corners_checkin_disabled)
                 }
 
-                // mForce is raised only here, and only when canCheckin() passes. Once set it is
+                // mForce is raised only here, and only while scans remain. Once set it is
                 // never cleared in this screen, so later taps of the check-in button go through
                 // the force confirmation.
                 TicketScanResult.wrongDateTime -> {
-                    if (canCheckin()) {
+                    if (mTicket.scansCount < mTicket.level.maxScans) {
                         mForce = true
                         binding.ticketStatus.text = "Wrong Date/Time"
                         binding.ticketButtonTitle.text = "FORCE CHECK-IN"

@@ -337,8 +337,11 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
     fun redeem(view: View)  {
         mTicketService.redeemOrder(mTicket, mItemsToRedeem)
 
-        mItemsToRedeem = HashMap()
+        // The map is the list adapter's own selection: clearing it clears the rows' picks too.
+        mItemsToRedeem.clear()
         updateRedeem()
+        orderExpandableListAdapter?.notifyDataSetChanged()
+        infoExpandableListAdapter?.notifyDataSetChanged()
     }
 
     fun dots(view: View) {
