@@ -371,7 +371,8 @@ class ScannedTicketActivity : AppCompatActivity() {
         val scanResult: Int = if (mTicket.lastScan != null && (result == null || result == 127)) {
             mTicket.lastScan.result
         } else {
-            result!!
+            // Never scanned: the result the next scan would get.
+            result?.takeIf { it != 127 } ?: mNextScanResult
         }
 
         //finding dates

@@ -57,7 +57,7 @@ class TicketScreenJobsTest {
     }
 
     @Test
-    fun wrongDateTicketIsForcedIn() {
+    fun wrongDateTicketIsForcedInWrongGateShown() {
         val screen = openTicket("T1008")
         assertEquals("Wrong Date/Time", screen.text(R.id.ticket_status))
         assertEquals("FORCE CHECK-IN", screen.text(R.id.ticket_button_title))
@@ -65,6 +65,8 @@ class TicketScreenJobsTest {
         press(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE)
         assertEquals("Ticket Is Successfully Checked In", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         assertEquals(1, service.getTicket("T1008")!!.lastScan.result)
+        service.toggleLevel("ga", 101.0)
+        assertEquals("Wrong Gate", openTicket("T1001").text(R.id.ticket_status))
     }
 
     @Test
