@@ -15,8 +15,6 @@ import com.ixviren.ticketspice.TestSupport.nextStarted
 import com.ixviren.ticketspice.TestSupport.waitFor
 import CustomViews.TicketBackgroundView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
