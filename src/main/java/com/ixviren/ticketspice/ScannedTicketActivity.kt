@@ -52,6 +52,8 @@ class ScannedTicketActivity : AppCompatActivity() {
         mTicketService = TicketService.getInstance()
         mBarcode = intent.getStringExtra("barcode") ?: ""
         mJustScanned = intent.getBooleanExtra("justScanned", false)
+        // Auto return: a scan's result is shown for two seconds, then the scanner is back.
+        if (mJustScanned && mTicketService.getSetting("auto_return") == "return") binding.root.postDelayed({ onBackPressed() }, 2000)
         mConnectedToInternet = intent.getBooleanExtra("connectedToInternet", true)
         binding.expandedImageView.visibility = View.GONE
         binding.ticketDetailWaiver.visibility = View.GONE
@@ -369,7 +371,8 @@ class ScannedTicketActivity : AppCompatActivity() {
         val scanResult: Int = if (mTicket.lastScan != null && (result == null || result == 127)) {
             mTicket.lastScan.result
         } else {
-            result!!
+            // Never scanned: the result the next scan would get.
+            result?.takeIf { it != 127 } ?: mNextScanResult
         }
 
         //finding dates
@@ -483,11 +486,11 @@ class ScannedTicketActivity : AppCompatActivity() {
                     binding.ticketCheckinButton.background = getDrawable(R.drawable.rounded_corners_checkin_disabled)
                 }
 
-                // mForce is raised only here, and only when canCheckin() passes. Once set it is
+                // mForce is raised only here, and only while scans remain. Once set it is
                 // never cleared in this screen, so later taps of the check-in button go through
                 // the force confirmation.
                 TicketScanResult.wrongDateTime -> {
-                    if (canCheckin()) {
+                    if (mTicket.scansCount < mTicket.level.maxScans) {
                         mForce = true
                         binding.ticketStatus.text = "Wrong Date/Time"
                         binding.ticketButtonTitle.text = "FORCE CHECK-IN"
