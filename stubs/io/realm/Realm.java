@@ -15,13 +15,8 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class Realm {
-    public interface Transaction {
-        void execute(Realm realm);
-    }
-
     static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
     private static final ReentrantLock LOCK = new ReentrantLock();
-    private static Map<Class<?>, List<Object>> snapshot;
     private static Context applicationContext;
 
     public static void init(Context context) {
@@ -46,38 +41,10 @@ public class Realm {
 
     public void beginTransaction() {
         LOCK.lock();
-        if (LOCK.getHoldCount() == 1) {
-            synchronized (STORE) {
-                snapshot = new HashMap<>();
-                for (Map.Entry<Class<?>, List<Object>> e : STORE.entrySet()) snapshot.put(e.getKey(), new ArrayList<>(e.getValue()));
-            }
-        }
     }
 
     public void commitTransaction() {
         LOCK.unlock();
-    }
-
-    /** Undoes the objects stored or deleted since beginTransaction; field changes stay. */
-    public void cancelTransaction() {
-        if (LOCK.getHoldCount() == 1) {
-            synchronized (STORE) {
-                STORE.clear();
-                STORE.putAll(snapshot);
-            }
-        }
-        LOCK.unlock();
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException e) {
-            cancelTransaction();
-            throw e;
-        }
-        commitTransaction();
     }
 
     public void close() {

@@ -137,22 +137,6 @@ public class RealmQuery<E> {
         return value(field, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
     }
 
-    public RealmQuery<E> greaterThan(String field, Date value) {
-        return value(field, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String field, Date value) {
-        return value(field, v -> v != null && compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> lessThan(String field, Date value) {
-        return value(field, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String field, Date value) {
-        return value(field, v -> v != null && compare(v, value) <= 0);
-    }
-
     public RealmQuery<E> isNull(String field) {
         return value(field, Objects::isNull);
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.R
@@ -24,37 +23,9 @@ import java.util.Locale
 class HistoryExpandableListAdapter(
     private val context: Context,
     private val ticketService: TicketService,
-    private val titles: ArrayList<String>,
-    private val scans: HashMap<String, ArrayList<Scan>>
-) : BaseExpandableListAdapter() {
-
-    override fun getGroupCount(): Int {
-        return titles.size
-    }
-
-    override fun getChildrenCount(groupPosition: Int): Int {
-        return scans[titles[groupPosition]]!!.size
-    }
-
-    override fun getGroup(groupPosition: Int): String {
-        return titles[groupPosition]
-    }
-
-    override fun getChild(groupPosition: Int, childPosition: Int): Scan {
-        return scans[titles[groupPosition]]!![childPosition]
-    }
-
-    override fun getGroupId(groupPosition: Int): Long {
-        return groupPosition.toLong()
-    }
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return childPosition.toLong()
-    }
-
-    override fun hasStableIds(): Boolean {
-        return false
-    }
+    titles: ArrayList<String>,
+    scans: HashMap<String, ArrayList<Scan>>
+) : TitledExpandableListAdapter<Scan>(titles, scans) {
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val binding = if (convertView == null) ExpandableHeaderBinding.inflate(LayoutInflater.from(context), parent, false)

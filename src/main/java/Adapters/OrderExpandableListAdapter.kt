@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Field
@@ -25,10 +24,10 @@ import java.util.HashMap
 class OrderExpandableListAdapter(
     private val context: Context,
     private val barcode: String,
-    private val titles: List<String>,
-    private val fields: HashMap<String, RealmList<Field>>,
+    titles: List<String>,
+    fields: HashMap<String, RealmList<Field>>,
     private val callback: CallbackInterface
-) : BaseExpandableListAdapter() {
+) : TitledExpandableListAdapter<Field>(titles, fields) {
 
     private val mItemsToRedeem = HashMap<String, Int>()
 
@@ -52,34 +51,6 @@ class OrderExpandableListAdapter(
     private fun left(field: Field): Int {
         val ticket = TicketService.getInstance().getTicket(barcode)
         return field.quantity - (ticket?.redeemed?.get(field.path.replace(".", "-")) ?: 0)
-    }
-
-    override fun getGroupCount(): Int {
-        return titles.size
-    }
-
-    override fun getChildrenCount(groupPosition: Int): Int {
-        return fields[titles[groupPosition]]!!.size
-    }
-
-    override fun getGroup(groupPosition: Int): String {
-        return titles[groupPosition]
-    }
-
-    override fun getChild(groupPosition: Int, childPosition: Int): Field {
-        return fields[titles[groupPosition]]!![childPosition]
-    }
-
-    override fun getGroupId(groupPosition: Int): Long {
-        return groupPosition.toLong()
-    }
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return childPosition.toLong()
-    }
-
-    override fun hasStableIds(): Boolean {
-        return false
     }
 
     override fun getChildTypeCount(): Int {

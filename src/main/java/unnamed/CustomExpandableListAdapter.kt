@@ -1,10 +1,10 @@
 package unnamed
 
+import Adapters.TitledExpandableListAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.databinding.ListGroupBinding
@@ -15,37 +15,9 @@ import com.ixviren.ticketspice.databinding.ListItemBinding
  */
 class CustomExpandableListAdapter(
     private val context: Context,
-    private val titles: List<String>,
-    private val levels: HashMap<String, List<Level>>
-) : BaseExpandableListAdapter() {
-
-    override fun getGroupCount(): Int {
-        return titles.size
-    }
-
-    override fun getChildrenCount(groupPosition: Int): Int {
-        return levels[titles[groupPosition]]!!.size
-    }
-
-    override fun getGroup(groupPosition: Int): String {
-        return titles[groupPosition]
-    }
-
-    override fun getChild(groupPosition: Int, childPosition: Int): Level {
-        return levels[titles[groupPosition]]!![childPosition]
-    }
-
-    override fun getGroupId(groupPosition: Int): Long {
-        return groupPosition.toLong()
-    }
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return childPosition.toLong()
-    }
-
-    override fun hasStableIds(): Boolean {
-        return false
-    }
+    titles: List<String>,
+    levels: HashMap<String, List<Level>>
+) : TitledExpandableListAdapter<Level>(titles, levels) {
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val binding = if (convertView == null) ListGroupBinding.inflate(LayoutInflater.from(context), parent, false)

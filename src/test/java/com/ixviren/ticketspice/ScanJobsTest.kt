@@ -85,7 +85,9 @@ class ScanJobsTest {
 
     @Test
     fun barcodeNotStoredIsFetchedFromServer() {
-        service.getMRealm().executeTransaction { service.getTicket("T1001")!!.deleteFromRealm() }
+        service.getMRealm().beginTransaction()
+        service.getTicket("T1001")!!.deleteFromRealm()
+        service.getMRealm().commitTransaction()
         val screen = ticketScreen(scan("T1001"))
         assertEquals("Ann Lee", screen.text(R.id.ticket_name))
         assertEquals(1, service.getTicket("T1001")!!.lastScan.result)

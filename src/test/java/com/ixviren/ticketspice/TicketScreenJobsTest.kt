@@ -101,7 +101,9 @@ class TicketScreenJobsTest {
         val local = openTicket("T1003")
         waitFor { local.mPhotoLoaded }
 
-        service.getMRealm().executeTransaction { service.getTicket("T1002")!!.fields.add(Field("Waiver", "No", "tickets.0.fields.waiver", 0)) }
+        service.getMRealm().beginTransaction()
+        service.getTicket("T1002")!!.fields.add(Field("Waiver", "No", "tickets.0.fields.waiver", 0))
+        service.getMRealm().commitTransaction()
         val waiver = openTicket("T1002")
         assertEquals(View.VISIBLE, waiver.findViewById<View>(R.id.ticket_detail_waiver).visibility)
         assertEquals("Waiver Not Signed", waiver.text(R.id.ticket_detail_waiver_label))

@@ -1,10 +1,10 @@
 package com.ixviren.ticketspice.Classes
 
+import Adapters.TitledExpandableListAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.databinding.ListGroupBinding
@@ -16,38 +16,10 @@ import com.ixviren.ticketspice.databinding.ReportsExpandableListItemBinding
  */
 class ReportsExpandableListAdapter(
     private val context: Context,
-    private val titles: List<String>,
-    private val levels: HashMap<String, List<Level>>,
+    titles: List<String>,
+    levels: HashMap<String, List<Level>>,
     private val counts: HashMap<String, HashMap<Long, Long>>
-) : BaseExpandableListAdapter() {
-
-    override fun getGroupCount(): Int {
-        return titles.size
-    }
-
-    override fun getChildrenCount(groupPosition: Int): Int {
-        return levels[titles[groupPosition]]!!.size
-    }
-
-    override fun getGroup(groupPosition: Int): String {
-        return titles[groupPosition]
-    }
-
-    override fun getChild(groupPosition: Int, childPosition: Int): Level {
-        return levels[titles[groupPosition]]!![childPosition]
-    }
-
-    override fun getGroupId(groupPosition: Int): Long {
-        return groupPosition.toLong()
-    }
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return childPosition.toLong()
-    }
-
-    override fun hasStableIds(): Boolean {
-        return false
-    }
+) : TitledExpandableListAdapter<Level>(titles, levels) {
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val binding = if (convertView == null) ListGroupBinding.inflate(LayoutInflater.from(context), parent, false)
