@@ -96,16 +96,16 @@ class TicketDetailActivity : BaseDBActivity() {
         chart.data = LineData(dataSet)
         chart.invalidate()
     }
+}
 
-    // The date forms ReportActivity accepts, e.g. "Mar 05 2021" or "2021-03-05".
-    private fun parseDay(date: String): Date? {
-        if (date == "All Dates") return null
-        for (pattern in arrayOf("MMM dd yyyy", "yyyy-MM-dd")) {
-            try {
-                return SimpleDateFormat(pattern).parse(date)
-            } catch (e: ParseException) {
-            }
+// The date forms ReportActivity accepts, e.g. "Mar 05 2021" or "2021-03-05"; null for "All Dates".
+internal fun parseDay(date: String): Date? {
+    if (date == "All Dates") return null
+    for (pattern in arrayOf("MMM dd yyyy", "yyyy-MM-dd")) {
+        try {
+            return SimpleDateFormat(pattern).parse(date)
+        } catch (e: ParseException) {
         }
-        return null
     }
+    return null
 }

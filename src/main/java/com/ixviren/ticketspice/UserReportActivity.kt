@@ -7,7 +7,6 @@ import com.ixviren.ticketspice.Realm.Scan
 import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.databinding.ActivityUserReportBinding
 import io.realm.Sort
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,17 +53,5 @@ class UserReportActivity : BaseDBActivity() {
                 binding.userReportLevelsScanned.addView(row)
             }
         }
-    }
-
-    // The date forms ReportActivity accepts, e.g. "Mar 05 2021" or "2021-03-05".
-    private fun parseDay(date: String): Date? {
-        if (date == "All Dates") return null
-        for (pattern in arrayOf("MMM dd yyyy", "yyyy-MM-dd")) {
-            try {
-                return SimpleDateFormat(pattern).parse(date)
-            } catch (e: ParseException) {
-            }
-        }
-        return null
     }
 }

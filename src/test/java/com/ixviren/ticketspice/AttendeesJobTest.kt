@@ -2,9 +2,7 @@ package com.ixviren.ticketspice
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -25,12 +23,6 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class AttendeesJobTest {
     @Before fun setUp() { TestSupport.start() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     // The texts of the list's header and first row.
     private fun shown(list: RecyclerView) = (0 until minOf(2, list.childCount)).flatMap { texts(list.getChildAt(it)) }

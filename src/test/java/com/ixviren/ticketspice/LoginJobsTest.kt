@@ -1,7 +1,6 @@
 package com.ixviren.ticketspice
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,7 +10,6 @@ import com.ixviren.ticketspice.TestSupport.PRIMARY_KEY
 import com.ixviren.ticketspice.TestSupport.login
 import com.ixviren.ticketspice.TestSupport.nextStarted
 import com.ixviren.ticketspice.TestSupport.waitFor
-import com.ixviren.ticketspice.Realm.Ticket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,37 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.LocalDateTime
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-
-/** The stand-in server's answer to [path] (a POST of [body] when given), asked with the primary key. */
-internal fun serverCall(path: String, body: String? = null): String {
-    val c = URL(System.getProperty("ticketspice.api.url") + path).openConnection() as HttpURLConnection
-    c.setRequestProperty("Authorization", PRIMARY_KEY)
-    c.setRequestProperty("X-Additional-Tokens", "$EXTRA_KEY ")
-    if (body != null) {
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return c.inputStream.bufferedReader().use { it.readText() }
-}
-
-/** Another device's valid scan of [barcode], synced to the server (a change made on the server side). */
-internal fun otherDeviceScans(barcode: String, level: String) {
-    val now = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
-    serverCall("sync-scans", """[{"barcode":"$barcode","device":"other","deviceName":"Gate 9","date":"$now","scanDay":"${now.take(10)}","result":1,"levelId":"$level"}]""")
-}
-
-internal fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {

@@ -11,10 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.ixviren.ticketspice.Classes.TicketService
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,17 +31,6 @@ import java.util.Date
 class ReportsJobTest {
     @Before fun setUp() { TestSupport.start() }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun post(path: String, json: String): String =
-        OkHttpClient().newCall(Request.Builder().url(System.getProperty("ticketspice.api.url") + path)
-            .header("Authorization", TestSupport.PRIMARY_KEY).post(json.toRequestBody("application/json".toMediaType())).build())
-            .execute().body!!.string()
-
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
@@ -65,13 +50,13 @@ class ReportsJobTest {
 
         // Another device's scan three days ago reaches the server; the pull pushes ours, then downloads it.
         val d3 = LocalDate.now(ZoneOffset.UTC).minusDays(3)
-        post("sync-scans", """[{"barcode":"T1003","device":"d9","deviceName":"Gate 9","date":"${d3}T09:00:00","scanDay":"$d3","result":1}]""")
+        serverCall("sync-scans", """[{"barcode":"T1003","device":"d9","deviceName":"Gate 9","date":"${d3}T09:00:00","scanDay":"$d3","result":1}]""")
         val swipe = a.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         swipe.isRefreshing = true
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         TestSupport.waitFor { !swipe.isRefreshing }
-        assertTrue(post("tickets/search", """{"barcode":"T1001"}""").contains(""""deviceName":"Gate 1""""))
+        assertTrue(serverCall("tickets/search", """{"barcode":"T1001"}""").contains(""""deviceName":"Gate 1""""))
         assertEquals(days[3], texts(list).last())
 
         list.getChildAt(1).performClick()

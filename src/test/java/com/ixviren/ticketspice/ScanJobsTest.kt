@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
 import android.view.View
-import android.widget.TextView
 import com.budiyev.android.codescanner.CodeScanner
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.TestSupport.nextStarted
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-
-fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-fun openTicket(barcode: String): ScannedTicketActivity = Robolectric.buildActivity(ScannedTicketActivity::class.java,
-    Intent(RuntimeEnvironment.getApplication(), ScannedTicketActivity::class.java).putExtra("barcode", barcode)).setup().get()
 
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest {

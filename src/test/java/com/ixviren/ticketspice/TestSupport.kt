@@ -4,13 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Paths
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /**
  * Shared test set-up: a fresh stand-in API server that the app is pointed at, a clean app state
@@ -74,3 +83,37 @@ object TestSupport {
         return controller
     }
 }
+
+/** The stand-in server's answer to [path] (a POST of [body] when given), asked with the primary key. */
+internal fun serverCall(path: String, body: String? = null): String {
+    val c = URL(System.getProperty("ticketspice.api.url") + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Authorization", TestSupport.PRIMARY_KEY)
+    c.setRequestProperty("X-Additional-Tokens", "${TestSupport.EXTRA_KEY} ")
+    if (body != null) {
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+    }
+    return c.inputStream.bufferedReader().use { it.readText() }
+}
+
+/** Another device's valid scan of [barcode], synced to the server (a change made on the server side). */
+internal fun otherDeviceScans(barcode: String, level: String) {
+    val now = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+    serverCall("sync-scans", """[{"barcode":"$barcode","device":"other","deviceName":"Gate 9","date":"$now","scanDay":"${now.take(10)}","result":1,"levelId":"$level"}]""")
+}
+
+internal fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
+
+/** Every text shown in [v] and its children. */
+internal fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun openTicket(barcode: String): ScannedTicketActivity = Robolectric.buildActivity(ScannedTicketActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), ScannedTicketActivity::class.java).putExtra("barcode", barcode)).setup().get()

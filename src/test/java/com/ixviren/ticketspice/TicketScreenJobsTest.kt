@@ -19,10 +19,6 @@ import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Field
 import com.ixviren.ticketspice.TestSupport.nextStarted
 import com.ixviren.ticketspice.TestSupport.waitFor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -153,8 +149,7 @@ class TicketScreenJobsTest {
         val url = shadowOf(edit.findViewById<WebView>(R.id.edit_web_view)).lastLoadedUrl
         assertTrue(url, url.endsWith("manage/edit-order/T1001"))
         // What the page's save does before it calls EditRegistrantInterface.success().
-        OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", TestSupport.PRIMARY_KEY)
-            .post("{\"name\":\"Ann Bell\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        serverCall("manage/edit-order/T1001", "{\"name\":\"Ann Bell\"}")
         edit.EditOrderInterface().success()
         waitFor { edit.isFinishing }
         shadowOf(screen).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
