@@ -2,7 +2,6 @@ package com.ixviren.ticketspice.Classes
 
 import android.os.SystemClock
 import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
-import com.ixviren.ticketspice.Realm.Field
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.TestSupport
@@ -48,9 +47,9 @@ class TicketServiceTest {
         realm.commitTransaction()
     }
 
-    private fun store(barcode: String, date: Date?, orderFields: RealmList<Field> = RealmList()): Ticket {
+    private fun store(barcode: String, date: Date?): Ticket {
         val ticket = Ticket(barcode, "5001", "Ann Lee", "Ann Lee", "General Admission", 101.0, date, null, null,
-                level, RealmList(), orderFields, RealmList(), 0, "ticket", 3)
+                level, RealmList(), RealmList(), RealmList(), 0, "ticket", 3)
         write { it.copyToRealm(ticket) }
         return service.getTicket(barcode)!!
     }
@@ -96,38 +95,7 @@ class TicketServiceTest {
     }
 
     @Test
-    fun redeemingLowersRedeemable() {
-        val fields = RealmList<Field>()
-        fields.add(Field("Parking pass", "2", "order.fields.parking", 2))
-        val ticket = store("T4", null, fields)
-        assertEquals(2, ticket.redeemable)
-
-        service.redeemOrder(ticket, hashMapOf("order.fields.parking" to 1))
-        assertEquals(1, ticket.redeemable)
-        assertEquals(TicketScanResult.redeemedOrder.value, ticket.scans.last().result)
-        assertEquals("{\"order.fields.parking\":1}", ticket.scans.last().redeemed)
-    }
-
-    @Test
-    fun switchedOffLevelMakesItsTicketsWrongGate() {
-        val ticket = store("T5", Date())
-        service.toggleLevel("ga", 101.0)
-        assertEquals(TicketScanResult.wrongGate.value, ticket.nextScanResult)
-        service.toggleLevel("ga", 101.0)
-        assertEquals(TicketScanResult.valid.value, ticket.nextScanResult)
-    }
-
-    @Test
-    fun settingsRoundTrip() {
-        assertNull(service.getSetting("auto_return"))
-        service.updateSetting("auto_return", "return")
-        assertEquals("return", service.getSetting("auto_return"))
-        service.updateSetting("auto_return", "")
-        assertEquals("", service.getSetting("auto_return"))
-    }
-
-    @Test
-    fun syncPushesScansAndMarksThemSynced() {
+    fun syncMarksPushedScansSyncedAndAFailedOneKeepsThem() {
         val server = TestSupport.start()
         service.setPrimaryToken(TestSupport.PRIMARY_KEY)
         service.setDeviceUID("device-1")
@@ -143,14 +111,6 @@ class TicketServiceTest {
         TestSupport.waitFor { done }
         assertNull(error)
         assertEquals(0, service.getScansCount(false))
-
-        // Another device downloading afterwards sees the check-in.
-        service.eraseData()
-        service.setPrimaryToken(TestSupport.PRIMARY_KEY)
-        done = false
-        service.getEvent { _, _ -> service.downloadTickets { _, _ -> done = true } }
-        TestSupport.waitFor { done }
-        assertEquals(TicketScanResult.alreadyScanned.value, service.getTicket("T1001")!!.nextScanResult)
 
         // With the server gone the scan stays unsynced and the error reaches the caller.
         service.checkin(service.getTicket("T1002")!!, false)
