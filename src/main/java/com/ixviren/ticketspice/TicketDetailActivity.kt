@@ -12,6 +12,7 @@ import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.Realm.Scan
 import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.databinding.ActivityTicketDetailBinding
+import io.realm.RealmQuery
 import io.realm.Sort
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -63,14 +64,10 @@ class TicketDetailActivity : BaseDBActivity() {
     }
 
     private fun setLineChart(levelKey: String, date: String, timeslot: String) {
-        var tickets = mRealm!!.where(Ticket::class.java).equalTo("level.key", levelKey)
-        if (timeslot != "" && timeslot != "All Time Slots") {
-            tickets = tickets.equalTo("timeslotValue", timeslot)
-        }
+        val tickets = mRealm!!.where(Ticket::class.java).equalTo("level.key", levelKey).inReportTimeslot(timeslot)
         val barcodes = tickets.findAll().map { it.barcode }.toSet()
 
-        var query = mRealm!!.where(Scan::class.java).equalTo("result", 1)
-        parseDay(date)?.let { query = query.between("date", it, Date(it.time + TimeUnit.DAYS.toMillis(1))) }
+        val query = mRealm!!.where(Scan::class.java).equalTo("result", 1).onReportDay(date)
         val scans = query.sort("date", Sort.ASCENDING).findAll().filter { it.barcode in barcodes }
         if (scans.isEmpty()) return
 
@@ -99,7 +96,7 @@ class TicketDetailActivity : BaseDBActivity() {
 }
 
 // The date forms ReportActivity accepts, e.g. "Mar 05 2021" or "2021-03-05"; null for "All Dates".
-internal fun parseDay(date: String): Date? {
+private fun parseDay(date: String): Date? {
     if (date == "All Dates") return null
     for (pattern in arrayOf("MMM dd yyyy", "yyyy-MM-dd")) {
         try {
@@ -109,3 +106,11 @@ internal fun parseDay(date: String): Date? {
     }
     return null
 }
+
+// Scans within the report's day, or all of them for "All Dates".
+internal fun RealmQuery<Scan>.onReportDay(date: String): RealmQuery<Scan> =
+    parseDay(date)?.let { between("date", it, Date(it.time + TimeUnit.DAYS.toMillis(1))) } ?: this
+
+// Tickets of the report's timeslot, or all of them for "" and "All Time Slots".
+internal fun RealmQuery<Ticket>.inReportTimeslot(timeslot: String): RealmQuery<Ticket> =
+    if (timeslot != "" && timeslot != "All Time Slots") equalTo("timeslotValue", timeslot) else this

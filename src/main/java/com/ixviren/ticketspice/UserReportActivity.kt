@@ -8,9 +8,7 @@ import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.databinding.ActivityUserReportBinding
 import io.realm.Sort
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * One scanner's successful scans for the report's date and timeslot: the total, the last scan time
@@ -31,14 +29,9 @@ class UserReportActivity : BaseDBActivity() {
         val timeslot = intent.getStringExtra("timeslot") ?: ""
         binding.userReportTitle.text = intent.getStringExtra("device_name")
 
-        var tickets = mRealm!!.where(Ticket::class.java)
-        if (timeslot != "" && timeslot != "All Time Slots") {
-            tickets = tickets.equalTo("timeslotValue", timeslot)
-        }
-        val levelByBarcode = tickets.findAll().associate { it.barcode to it.level?.key }
+        val levelByBarcode = mRealm!!.where(Ticket::class.java).inReportTimeslot(timeslot).findAll().associate { it.barcode to it.level?.key }
 
-        var query = mRealm!!.where(Scan::class.java).equalTo("device", device).equalTo("result", 1)
-        parseDay(date)?.let { query = query.between("date", it, Date(it.time + TimeUnit.DAYS.toMillis(1))) }
+        val query = mRealm!!.where(Scan::class.java).equalTo("device", device).equalTo("result", 1).onReportDay(date)
         val scans = query.sort("date", Sort.ASCENDING).findAll().filter { levelByBarcode.containsKey(it.barcode) }
 
         val timeFormat = SimpleDateFormat("MMM dd yyyy HH:mm:ss", Locale.US)
