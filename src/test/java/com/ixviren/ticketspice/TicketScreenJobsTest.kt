@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ExpandableListView
@@ -65,14 +67,26 @@ class TicketScreenJobsTest {
         assertEquals("Wrong Gate", openTicket("T1001").text(R.id.ticket_status))
     }
 
+    // A horizontal fling of dx pixels across the ticket's status line, as a finger sends it.
+    private fun fling(screen: Activity, dx: Float) {
+        val at = IntArray(2).also { screen.findViewById<View>(R.id.ticket_status).getLocationInWindow(it) }
+        val x = screen.window.decorView.width / 2f - dx / 2
+        val y = at[1] + 10f
+        val start = SystemClock.uptimeMillis()
+        for (i in 0..4) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            screen.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, x + dx * i / 4, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun linkedTicketsSwipeAndGroupCheckIn() {
         val screen = openTicket("T1005")
         assertEquals("2 of 3", screen.text(R.id.ticket_number))
-        val swipe = shadowOf(screen.findViewById<View>(R.id.scanned_ticket)).onTouchListener as ScannedTicketTouchListener
-        swipe.onSwipeLeft()
+        fling(screen, -300f)
         assertEquals("T1006", nextStarted(screen)!!.getStringExtra("barcode"))
-        swipe.onSwipeRight()
+        fling(screen, 300f)
         assertEquals("T1004", nextStarted(screen)!!.getStringExtra("barcode"))
         click(screen, R.id.ticket_detail_group)
         val group = Robolectric.buildActivity(LinkedRegistrantsActivity::class.java, nextStarted(screen)).setup().get()
