@@ -267,10 +267,6 @@ class SetupActivity : AppCompatActivity() {
             binding.deviceList.setupDeviceList.layoutParams.height = height.toInt()
             val adapter = ArrayAdapter(this, R.layout.simple_list_item, deviceNamesList)
             binding.deviceList.setupDeviceList.adapter = adapter
-            binding.deviceList.setupDeviceList.setOnItemClickListener { _, _, position, _ ->
-                startActivity(Intent(this, DeviceActivity::class.java)
-                    .putExtra("deviceUUID", mDevicesList[position].deviceUUID).putExtra("showAllDates", true))
-            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixviren.ticketspice.Classes.TicketService
@@ -22,9 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SetupJobsTest {
@@ -77,21 +73,6 @@ class SetupJobsTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.expandable_list_item_selected).visibility)
         row.performClick()
         assertFalse(service.getTimeslots(null)[0].on)
-    }
-
-    @Test
-    fun deviceListOpensTheDeviceScreen() {
-        val s = open()
-        val list = s.findViewById<ListView>(R.id.setup_device_list)
-        val gate2 = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Gate 2" }
-        list.performItemClick(list, gate2, 0)
-        val intent = nextStarted(s)!!
-        assertEquals(DeviceActivity::class.java.name, intent.component!!.className)
-        val device = Robolectric.buildActivity(DeviceActivity::class.java, intent).setup().get()
-        assertEquals("Gate 2", device.text(R.id.device_name))
-        assertEquals("3", device.text(R.id.total_scaned_count))
-        assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.US).format(Date(System.currentTimeMillis() - 86400000)),
-            device.text(R.id.last_scanned_date)) // its latest scan, yesterday
     }
 
     @Test
