@@ -25,6 +25,7 @@ import com.ixviren.ticketspice.util.PieChart
 
 import io.realm.RealmResults
 
+import java.text.SimpleDateFormat
 import java.util.Date
 
 class ReportsDetailActivity : BaseDBActivity() {
@@ -90,6 +91,14 @@ class ReportsDetailActivity : BaseDBActivity() {
         PieChart.initPieChart(binding.chart)
         initDevicePicker()
         setData()
+
+        // The report of this date and timeslot, in the forms ReportActivity reads.
+        binding.viewScans.setOnClickListener {
+            val reportIntent = Intent(this, ReportActivity::class.java)
+            reportIntent.putExtra("date", if(showAllDates) "All Dates" else SimpleDateFormat("yyyy-MM-dd").format(scanDate))
+            reportIntent.putExtra("timeslot", if(showAllTimeslots) "All Time Slots" else timeslot)
+            startActivity(reportIntent)
+        }
     }
 
     internal fun setData() {
@@ -385,13 +394,11 @@ class ReportsDetailActivity : BaseDBActivity() {
             }
         }
 
-        // Toggles the level through the service, redraws the rows, then opens the level detail
-        // with the counts computed for this level.
+        // Opens the level detail with the counts computed for this level; the level's on/off
+        // switch for scanning stays as it is.
         expandableLevelsList.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
             val levels: List<Level> = expandableListDetails!![(expandableListTitle as ArrayList<String>)[groupPosition]]!!
             val level:Level = levels[childPosition]
-            mTicketService.toggleLevel(level.key, event.eventId)
-            adaptar!!.notifyDataSetChanged()
 
             // Open level detail
             val levelDetailIntent = Intent(this@ReportsDetailActivity,LevelDetailActivity::class.java)

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
@@ -34,6 +33,13 @@ class ReportsJobTest {
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun yesterdaysTimeslots(): ReportsTimeSlotsActivity {
+        val reports = Robolectric.buildActivity(ReportsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        reports.findViewById<RecyclerView>(R.id.linked_result_list).getChildAt(1).performClick()  // yesterday
+        return open(ReportsTimeSlotsActivity::class.java, TestSupport.nextStarted(reports)!!)
     }
 
     private fun day(daysAgo: Long, pattern: String) = SimpleDateFormat(pattern).format(Date(System.currentTimeMillis() - daysAgo * 86400000))
@@ -67,10 +73,7 @@ class ReportsJobTest {
 
     @Test fun timeslotsOfADayThenCountsPerPageAndLevelScannersAndALevel() {
         TestSupport.login(TestSupport.PRIMARY_KEY, TestSupport.EXTRA_KEY)
-        val reports = Robolectric.buildActivity(ReportsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        reports.findViewById<RecyclerView>(R.id.linked_result_list).getChildAt(1).performClick()  // yesterday
-        val slots = open(ReportsTimeSlotsActivity::class.java, TestSupport.nextStarted(reports)!!)
+        val slots = yesterdaysTimeslots()
         val rows = slots.findViewById<RecyclerView>(R.id.rv_time_slots)
         assertEquals(listOf("All Time Slots", "10:00-12:00", "14:00-16:00", "18:00-20:00"), texts(rows))
         rows.getChildAt(0).performClick()
@@ -93,6 +96,7 @@ class ReportsJobTest {
 
         summer.performItemClick(summer.getChildAt(4), 4, 0)  // Weekend Pass
         val level = open(LevelDetailActivity::class.java, TestSupport.nextStarted(d)!!)
+        assertTrue(TicketService.getInstance().getLevels(101.0).first { it.key == "wk" }.on)  // still scanned
         assertEquals(listOf("1", "1"), listOf(R.id.scan_count, R.id.total_count).map { level.findViewById<TextView>(it).text.toString() })
         assertEquals("100% \nCHECKED IN", level.findViewById<PieChart>(R.id.chart).centerText.toString())
         assertEquals(listOf("Gate 3"), texts(level.findViewById(R.id.rvDevice)))
@@ -101,9 +105,11 @@ class ReportsJobTest {
 
     @Test fun reportOfADateAndTimeslot() {
         TestSupport.login()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
-            .putExtra("date", day(1, "MMM dd yyyy")).putExtra("timeslot", "10:00-12:00")
-        val r = open(ReportActivity::class.java, intent)
+        val slots = yesterdaysTimeslots()
+        slots.findViewById<RecyclerView>(R.id.rv_time_slots).getChildAt(1).performClick()  // 10:00-12:00
+        val d = open(ReportsDetailActivity::class.java, TestSupport.nextStarted(slots)!!)
+        d.findViewById<View>(R.id.view_scans).performClick()
+        val r = open(ReportActivity::class.java, TestSupport.nextStarted(d)!!)
         // Of T1004, T1006 and T1010 in that timeslot only T1010 was scanned yesterday.
         assertEquals("1 of 3 Tickets Scanned", r.findViewById<TextView>(R.id.total_scans_count).text.toString())
         assertEquals("33% \nCHECKED IN", r.findViewById<PieChart>(R.id.checked_in_chart).centerText.toString())
