@@ -58,6 +58,22 @@ class LoginJobsTest {
     }
 
     @Test
+    fun removedExtraKeyIsNotSentAgain() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = login.binding
+        login.enterMultipleToken(b.enterMultipleToken)
+        b.mainTokenField.setText(PRIMARY_KEY)
+        b.secondTokenField.setText("9999999999")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong, please check your tokens and try again!", ShadowToast.getTextOfLatestToast())
+        login.closeToken(b.deleteSecondToken)
+        login.tokenContinue(b.buttonContinue)
+        var opened: android.content.Intent? = null
+        waitFor { opened = nextStarted(login); opened != null }
+        assertEquals(MainActivity::class.java.name, opened!!.component!!.className)
+    }
+
+    @Test
     fun loginDownloadsAndNextStartLogsInWithTheChanges() {
         Thread.sleep(2100) // past the seed stamps, so a since-download leaves out the unchanged tickets
         login(PRIMARY_KEY, EXTRA_KEY)

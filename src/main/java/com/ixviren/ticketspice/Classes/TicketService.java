@@ -106,8 +106,10 @@ public class TicketService {
         return saved == null ? "" : saved;
     }
 
+    // A new primary key drops the extra keys set with the last one: each login sets its own.
     public void setPrimaryToken(String primaryToken) {
         this.primaryToken = primaryToken;
+        this.tokens = null;
     }
 
     // The extra app keys; unset, the values of LoginActivity's saved "tokens" map.
