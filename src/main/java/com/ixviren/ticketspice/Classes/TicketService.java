@@ -191,7 +191,7 @@ public class TicketService {
         if (row == null) {
             row = new Settings();
             row.key = key;
-            getMRealm().copyToRealm(row);
+            row = getMRealm().copyToRealm(row);
         }
         row.value = value;
         commit(own);
@@ -313,7 +313,7 @@ public class TicketService {
             level = new Level(key);
             level.label = label == null ? "" : label;
             if (eventId != null) level.eventId = eventId;
-            getMRealm().copyToRealm(level);
+            level = getMRealm().copyToRealm(level);
         }
         return level;
     }
@@ -325,7 +325,7 @@ public class TicketService {
             timeslot = new Timeslot(value);
             timeslot.on = true;
             if (eventId != null) timeslot.eventId = eventId;
-            getMRealm().copyToRealm(timeslot);
+            timeslot = getMRealm().copyToRealm(timeslot);
         }
         return timeslot;
     }
@@ -346,7 +346,7 @@ public class TicketService {
         boolean own = begin();
         level.on = !level.on;
         for (Ticket ticket : getMRealm().where(Ticket.class).equalTo("level.key", key).findAll()) {
-            if (ticket.level == level) recompute(ticket);
+            if (ticket.level.eventId == level.eventId) recompute(ticket);
         }
         commit(own);
     }
@@ -675,7 +675,7 @@ public class TicketService {
         photo.date = date;
         photo.fileLocation = fileLocation;
         photo.uploaded = false;
-        getMRealm().copyToRealm(photo);
+        photo = getMRealm().copyToRealm(photo);
         addScan(barcode, Utils.TicketScanResult.photoTaken.getValue(), null, date);
         Ticket ticket = getTicket(barcode);
         if (ticket != null) ticket.lastPhotoObject = photo;
