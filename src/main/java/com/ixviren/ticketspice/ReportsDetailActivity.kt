@@ -95,7 +95,7 @@ class ReportsDetailActivity : BaseDBActivity() {
         // The report of this date and timeslot, in the forms ReportActivity reads.
         binding.viewScans.setOnClickListener {
             val reportIntent = Intent(this, ReportActivity::class.java)
-            reportIntent.putExtra("date", if(showAllDates) "All Dates" else SimpleDateFormat("yyyy-MM-dd").format(scanDate))
+            reportIntent.putExtra("date", if(showAllDates) "All Dates" else SimpleDateFormat("MMM dd yyyy").format(scanDate))
             reportIntent.putExtra("timeslot", if(showAllTimeslots) "All Time Slots" else timeslot)
             startActivity(reportIntent)
         }
