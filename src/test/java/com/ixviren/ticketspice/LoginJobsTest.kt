@@ -91,7 +91,6 @@ class LoginJobsTest {
         service.getTicket("T1009")!!.deleteFromRealm()
         realm.commitTransaction()
         service.primaryToken = null
-        service.tokens = null
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitFor { nextStarted(again) != null }
         assertTrue(service.getTicket("T1004")!!.scans.any { it.deviceName == "Gate 9" })
