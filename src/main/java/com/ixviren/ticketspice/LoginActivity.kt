@@ -411,6 +411,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
                     toast.show()
                 }
                 binding.progressBarBackground.visibility = View.GONE
+                binding.buttonContinue.isEnabled = true
             } else {
                 // After verifying primary token and success, then save tokens.
                 saveTokens()
@@ -424,6 +425,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
                         toast.setGravity(Gravity.CENTER, 0, 0)
                         toast.show()
                         binding.progressBarBackground.visibility = View.GONE
+                        binding.buttonContinue.isEnabled = true
                     } else {
                         binding.progressBarTextView.text = "Saving Tickets"
                         runOnUiThread {
@@ -440,6 +442,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
                                                 toast.show()
                                                 binding.progressBarBackground.visibility =
                                                     View.GONE
+                                                binding.buttonContinue.isEnabled = true
                                             }
                                         } else {
                                             runOnUiThread {
@@ -461,6 +464,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
                                                 toast.show()
                                                 binding.progressBarBackground.visibility =
                                                     View.GONE
+                                                binding.buttonContinue.isEnabled = true
                                             }
                                         } else {
                                             runOnUiThread {

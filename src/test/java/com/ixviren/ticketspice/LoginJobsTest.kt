@@ -2,6 +2,7 @@ package com.ixviren.ticketspice
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.ixviren.ticketspice.Classes.TicketService
@@ -67,7 +68,9 @@ class LoginJobsTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Something went wrong, please check your tokens and try again!", ShadowToast.getTextOfLatestToast())
         login.closeToken(b.deleteSecondToken)
-        login.tokenContinue(b.buttonContinue)
+        val at = IntArray(2).also { b.buttonContinue.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a finger's tap on Continue
+            login.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + b.buttonContinue.width / 2f, at[1] + b.buttonContinue.height / 2f, 0))
         var opened: android.content.Intent? = null
         waitFor { opened = nextStarted(login); opened != null }
         assertEquals(MainActivity::class.java.name, opened!!.component!!.className)
