@@ -83,7 +83,8 @@ class ReportsAdapter(
             // With a null scanDay every part is empty, giving " , ".
             val date = "$month $day, $year"
             // Today/yesterday checks use item.date, while the displayed text comes from
-            // item.scanDay.
+            // item.scanDay. Only today's row is green; a recycled row gets the default colour back.
+            view.findViewById<TextView>(R.id.tv_date).setTextColor(context.getColor(R.color.colorBlack))
             if (DateUtils.isToday(item.date.time)) {
                 view.findViewById<TextView>(R.id.tv_date)
                     .setTextColor(context.getColor(R.color.colorGreen))
@@ -97,8 +98,9 @@ class ReportsAdapter(
             }
 
 
-            // Tapping passes the same formatted date string that was shown.
-            view.setOnClickListener { listener.onReportSelected(item.scanDay!!, date) }
+            // Tapping passes the same formatted date string that was shown; a row without a scan
+            // day has no report to open.
+            view.setOnClickListener { item.scanDay?.let { listener.onReportSelected(it, date) } }
 
         }
 

@@ -62,8 +62,9 @@ class TimeslotsAdapter(
         }
         override fun onClick(option: View) {
             // adapterPosition is read at click time, so the current row is toggled even after
-            // items move.
+            // items move; it has none while the list is being refreshed.
             val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
 
             val timeslotItem = mTimeslots[position]
             // Toggling goes through mTicketService by value; the row redraws from

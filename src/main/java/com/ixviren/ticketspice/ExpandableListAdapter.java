@@ -174,8 +174,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             nameTextView.setText(name);
 
             // Any waiver status except "Not Completed" makes the row open the waiver; a null
-            // second element throws here. Recycled views keep any listener set earlier, since it
-            // is never cleared.
+            // second element throws here. Other rows clear the listener a recycled view may hold.
             if(name.equals("Waiver") && !childText.getSecond().equals("Not Completed")) {
                 convertView.setOnClickListener(v -> {
 
@@ -201,6 +200,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     }
 
                 });
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
         }
 

@@ -8,9 +8,11 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import Adapters.ReportsAdapter
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.ixviren.ticketspice.Classes.TicketService
+import com.ixviren.ticketspice.Realm.Scan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +71,16 @@ class ReportsJobTest {
         val opened = TestSupport.nextStarted(a)!!
         assertEquals(ReportsTimeSlotsActivity::class.java.name, opened.component!!.className)
         assertEquals(days[0], opened.getStringExtra("currentDate"))
+
+        // A row of a scan without a scan day shows no date and opens nothing when tapped.
+        var picked = false
+        val dayless = ReportsAdapter(a, arrayListOf(Scan().apply { date = Date() }), object : ReportsAdapter.OnonReportSelectionListener {
+            override fun onReportSelected(date: Date, currentDate: String) { picked = true }
+            override fun onAllReportsSelected() {}
+        })
+        val row = dayless.onCreateViewHolder(list, 1).also { dayless.onBindViewHolder(it, 1) }.itemView
+        row.performClick()
+        assertFalse(picked)
     }
 
     @Test fun timeslotsOfADayThenCountsPerPageAndLevelScannersAndALevel() {

@@ -73,6 +73,9 @@ class SetupJobsTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.expandable_list_item_selected).visibility)
         row.performClick()
         assertFalse(service.getTimeslots(null)[0].on)
+        // A row that has no position yet (the list is being refreshed) ignores a tap.
+        slots.adapter!!.createViewHolder(slots, 0).itemView.performClick()
+        assertFalse(service.getTimeslots(null)[0].on)
     }
 
     @Test

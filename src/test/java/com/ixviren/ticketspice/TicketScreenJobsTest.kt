@@ -17,11 +17,13 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.ixviren.ticketspice.Classes.Quintet
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Field
 import com.ixviren.ticketspice.TestSupport.nextStarted
 import com.ixviren.ticketspice.TestSupport.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +96,9 @@ class TicketScreenJobsTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("CHECK-IN (3)", group.text(R.id.group_checkin_button))
+        // A new header row, as after scrolling back, shows all selected too.
+        val header = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
+        assertEquals(R.mipmap.new_radio_checked, shadowOf(header.itemView.findViewById<ImageView>(R.id.linked_title_radio).drawable).createdFromResId)
         click(group, R.id.group_checkin_button)
         for (b in listOf("T1004", "T1005", "T1006")) assertEquals(1, service.getTicket(b)!!.lastScan.result)
     }
@@ -132,6 +137,16 @@ class TicketScreenJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ticket_detail_barcode_view).visibility)
         click(screen, R.id.ticket_detail_barcode_view)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ticket_detail_barcode_view).visibility)
+    }
+
+    @Test
+    fun infoRowRecycledFromTheWaiverRowDoesNotOpenTheWaiver() {
+        val rows = listOf(Quintet("Waiver", "Completed", "", 0, 0), Quintet("Name", "Ann Lee", "", 0, 0))
+        val adapter = ExpandableListAdapter(app, "https://waiver.example/1", listOf("History", "Info"),
+            hashMapOf<String, List<Quintet<String, String, String, Int, Int>>>("History" to listOf(), "Info" to rows))
+        val row = adapter.getChildView(1, 0, false, null, FrameLayout(app))
+        assertTrue(row.hasOnClickListeners())
+        assertFalse(adapter.getChildView(1, 1, true, row, FrameLayout(app)).hasOnClickListeners())
     }
 
     @Test

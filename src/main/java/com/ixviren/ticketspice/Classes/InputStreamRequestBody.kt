@@ -34,15 +34,15 @@ class InputStreamRequestBody(private val contentResolver: ContentResolver, priva
     }
 
     /**
-     * Falls back to the default length (-1, unknown) when the query returns no cursor. The row is
-     * read without checking moveToFirst or the column index.
+     * Falls back to the default length (-1, unknown) when the query returns no cursor, no row, no
+     * size column or a null size.
      */
     @Throws(IOException::class)
     override fun contentLength(): Long =
             contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                cursor.moveToFirst()
-                cursor.getLong(sizeIndex)
+                if (sizeIndex < 0 || !cursor.moveToFirst() || cursor.isNull(sizeIndex)) null
+                else cursor.getLong(sizeIndex)
 
             } ?: super.contentLength()
 }

@@ -72,6 +72,9 @@ class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is VHLinkedHeader) {
+            holder.checkmark.setImageResource(if (mIsSelectedAll) R.mipmap.new_radio_checked else R.mipmap.new_radio)
+        }
         if (holder is VHLinkedItem) {
             // Shift by one for the header: position 1 maps to ticket 0.
             val item = mTickets[position-1]
@@ -79,10 +82,11 @@ class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.levelTV.text = item.level
             holder.barcodeTV.text = item.barcode
            holder.checkmark.visibility = View.VISIBLE
-            // The last ticket row hides its divider. Recycled holders never set it back to
-            // visible.
+            // The last ticket row hides its divider; the others show it.
             if (position == mTickets.size) {
                 holder.divider.visibility = View.GONE
+            } else {
+                holder.divider.visibility = View.VISIBLE
             }
             if(item.checked){
                 holder.checkmark.setImageResource(R.mipmap.new_radio_checked)
@@ -128,8 +132,8 @@ class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     inner class VHLinkedHeader (itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener {
         val checkmark: ImageView = itemView.findViewById(R.id.linked_title_radio)
         /**
-         * This per-holder flag and the adapter's mIsSelectedAll flip together on each header
-         * click, but they are stored separately.
+         * Follows the adapter's mIsSelectedAll, which each header click flips, so a new header
+         * holder starts from the current selection.
          */
         var selectedAll = false
         init {
@@ -137,7 +141,7 @@ class LinkedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         override fun onClick(v: View?) {
-            selectedAll = !selectedAll
+            selectedAll = !mIsSelectedAll
             if (selectedAll) {
                 checkmark.setImageResource(R.mipmap.new_radio_checked)
             }else{

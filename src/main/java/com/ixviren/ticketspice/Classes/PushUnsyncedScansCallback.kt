@@ -54,15 +54,16 @@ class PushUnsyncedScansCallback(private val scans: List<ScanModel>, private val 
 
             callback(null)
         } else {
-            // The error body is read twice below; the second read may come back empty or throw,
-            // which would leave the callback uncalled.
+            // The error body can be read only once, so it is kept for both the log and the callback.
             ticketService.convertToDatadogMessageIfNeeded(response.code(), callType)
             try {
-                Log.e(TAG, "synchronization error response = "+response.errorBody()!!.string())
+                val error = response.errorBody()!!.string()
+                Log.e(TAG, "synchronization error response = $error")
 
-                callback(response.errorBody()!!.string())
+                callback(error)
             } catch (e : IOException) {
                 e.printStackTrace()
+                callback("synchronization failure")
             }
         }
     }

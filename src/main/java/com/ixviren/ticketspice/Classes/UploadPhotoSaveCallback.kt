@@ -48,25 +48,33 @@ internal class UploadPhotoSaveCallback(private val callback: (result: String?) -
 
             imagesArray.add(imageJsonMap)
 
-            // Looks up the unsynced photo-taken scan from this device for the barcode; the write
-            // assumes one exists, or the non-null assertion throws.
+            // Looks up the unsynced photo-taken scan from this device for the barcode; without one
+            // the transaction ends with nothing written and the error is reported.
             val scan = ticketService.mRealm.where(Scan::class.java).equalTo("barcode", barcode)
                     .equalTo("synced", false).equalTo("device", ticketService.deviceUID)
                     .equalTo("result", Utils.TicketScanResult.photoTaken.value).findFirst()
+            if(scan == null) {
+                realm.commitTransaction()
+                realm.close()
+                callback("Error saving photo id")
+                return
+            }
 
             val gson = Gson()
             // Stored as a JSON array, for example [{"id":"42","type":"ON_SITE"}]; synced stays
             // false so the next push uploads the image reference.
-            scan!!.images = gson.toJson(imagesArray)
+            scan.images = gson.toJson(imagesArray)
             scan.synced = false
 
             val ticket = realm.where(Ticket::class.java).equalTo("barcode", barcode).findFirst()
-            ticket!!.lastPhotoTaken = scan
+            ticket?.lastPhotoTaken = scan
 
             realm.commitTransaction()
             realm.close()
 
             callback(null)
+        } else {
+            callback("Error saving photo id")
         }
     }
 

@@ -194,9 +194,9 @@ public class Ticket extends RealmObject {
             // Result 1 is counted as valid and 6 as a reset here, as raw numbers rather than
             // through the enum.
             if (scan.result == 1) {
-                // With todaysScans set, earlier valid scans are skipped, but a reset on any day
-                // still clears the count.
-                if (!todaysScans || DateUtils.isToday(scan.date.getTime())){
+                // With todaysScans set, earlier and dateless valid scans are skipped, but a reset on
+                // any day still clears the count.
+                if (!todaysScans || (scan.date != null && DateUtils.isToday(scan.date.getTime()))){
                     count++;
                 }
             } else if (scan.result == 6) {
@@ -221,7 +221,9 @@ public class Ticket extends RealmObject {
                     redeemedString = redeemedString.replace("\"", "").replace("{", "").replace("}","");
                     String[] redeemedArr = redeemedString.split(",");
                     for (String activity: redeemedArr) {
-                        // each activity string looks like tickets.4.fieldsToChargeTypes.age:1
+                        // each activity string looks like tickets.4.fieldsToChargeTypes.age:1; an
+                        // empty object leaves one empty string, which holds nothing
+                        if (activity.isEmpty()) continue;
                         String[] activityArr = activity.split(":");
                         String path = activityArr[0];
                         // An entry without a colon, or a non-integer quantity, throws here and

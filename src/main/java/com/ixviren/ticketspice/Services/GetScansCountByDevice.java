@@ -37,10 +37,9 @@ public class GetScansCountByDevice extends AsyncTask<Void, Void, Integer> {
         RealmResults<Level> cLevel = rMain.where(Level.class).findAll();
         if(cLevel.size() > 0){
             for(int i = 0; i < cLevel.size(); i++){
-                // The Realm count filters only by device and result 1, so it is the same for every
-                // matching level key.
+                // The Realm count filters by device, level and result 1.
                 if(cLevel.get(i).key.equals(level)){
-                    RealmResults<Scan> cScan = rMain.where(Scan.class).equalTo("device", deviceUUID).equalTo("result", 1).findAll();
+                    RealmResults<Scan> cScan = rMain.where(Scan.class).equalTo("device", deviceUUID).equalTo("levelId", level).equalTo("result", 1).findAll();
                     count = cScan.size();
                     rMain.close();
                     return count;

@@ -124,8 +124,8 @@ public class WriteInDBTask extends AsyncTask<ResponseBody, Boolean, Boolean> {
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            return false;
         }
-        // Always reports true, even when parsing failed.
         return true;
     }
 
