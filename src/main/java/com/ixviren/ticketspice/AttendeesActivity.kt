@@ -189,8 +189,13 @@ class AttendeesActivity : BaseDBActivity() {
 
         var strSearchName = ""
         // Both pages start with an empty search name and share this activity's Realm instance.
-        val fragmentAttendees = FragmentAttendees().newInstance(this, mRealm!!, strSearchName)
-        val fragmentCheckList = FragmentAttendeesChecked().newInstance(this, mRealm!!, strSearchName)
+        // Pages the system restored (after a rotation) are the ones shown, so they are set up and
+        // kept instead of new ones.
+        val restored = supportFragmentManager.fragments
+        val fragmentAttendees = restored.filterIsInstance<FragmentAttendees>().firstOrNull()?.apply { setInfo(this@AttendeesActivity, mRealm!!, strSearchName) }
+            ?: FragmentAttendees().newInstance(this, mRealm!!, strSearchName)
+        val fragmentCheckList = restored.filterIsInstance<FragmentAttendeesChecked>().firstOrNull()?.apply { setInfo(this@AttendeesActivity, mRealm!!, strSearchName) }
+            ?: FragmentAttendeesChecked().newInstance(this, mRealm!!, strSearchName)
 
         mAttendeesPA = AttendeesPageAdapter(supportFragmentManager)
         // The order here fixes tab positions: "Checked In" is 0 and "Not Checked In" is 1, which
@@ -208,9 +213,11 @@ class AttendeesActivity : BaseDBActivity() {
         // Filters are reread from preferences on every resume and reapplied, which refreshes both
         // tabs and shows the loading overlay.
         mSelectedDate = mSharedPreferences!!.getString("date_filter", "All Dates")
-        mSelectedTime = mSharedPreferences!!.getString("time_filter", "All Times")
+        // Kept aside, since setSelectedDate resets the time to "All Times".
+        val selectedTime = mSharedPreferences!!.getString("time_filter", "All Times")
 
         setSelectedDate()
+        mSelectedTime = selectedTime
         setSelectedTime(mSelectedTime)
     }
 

@@ -114,10 +114,11 @@ class DeviceActivity : BaseDBActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
+        // An empty result array means the request was interrupted: nothing is opened.
+        if (grantResults.isEmpty()) return
         var gotAllPermissions = true
 
-        // A single denied permission is enough to block the scanner; an empty result array counts
-        // as all granted.
+        // A single denied permission is enough to block the scanner.
         for (result in grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 gotAllPermissions = false

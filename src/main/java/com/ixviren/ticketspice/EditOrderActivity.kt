@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Ticket
 import com.ixviren.ticketspice.databinding.ActivityEditOrderBinding
+import org.json.JSONObject
 import java.util.Date
 
 /**
@@ -50,11 +51,10 @@ class EditOrderActivity : AppCompatActivity() {
         mToken = mTicketService.getPrimaryToken()
         url = mTicketService.getEditOrderUrl(mBarcode)
 
-        // The token is placed into the script without quotes, so it is passed as a JavaScript
-        // expression.
+        // The token is placed into the script as a quoted string literal.
         val js = StringBuilder()
             .append("window.init(")
-            .append(mToken)
+            .append(JSONObject.quote(mToken))
             .append(");")
             .toString()
 

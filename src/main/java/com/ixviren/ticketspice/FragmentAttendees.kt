@@ -59,7 +59,9 @@ class FragmentAttendees : Fragment() {
         mAttendeesRV = view?.findViewById<RecyclerView>(R.id.attendees_not_checked)!!
         mContext = TicketSpice.get().applicationContext
 
-        if (mRealm != null) {
+        // mRealm is set through setInfo; a fragment recreated by the system that its host does
+        // not set up again leaves the list unpopulated.
+        if (this::mRealm.isInitialized) {
             if (mSearchName != "") {
                 // Each barcode appears only once, and tickets already scanned are excluded. The
                 // search matches either name or billingName case-insensitively, so "ann" matches
@@ -82,7 +84,7 @@ class FragmentAttendees : Fragment() {
             }
         }
         // Makes sure a result set exists before the adapter is built from it.
-        if (mTickets == null) {
+        if (mTickets == null && this::mRealm.isInitialized) {
             mTickets    =   mRealm.where(Ticket::class.java).equalTo("barcode", "1").findAll()
         }
         if (mTickets !== null) {
@@ -250,7 +252,7 @@ class FragmentAttendees : Fragment() {
 
     //C - Set Info
     ///Sets variables for fragment.
-    private fun setInfo(context: Context, realm: Realm, searchName: String) {
+    internal fun setInfo(context: Context, realm: Realm, searchName: String) {
         mContext            = TicketSpice.get().applicationContext
         // The realm belongs to the caller, and this fragment only keeps the reference for its
         // queries.

@@ -40,8 +40,8 @@ class FragmentAttendeesChecked: Fragment() {
         mAttendeesRV = view?.findViewById<View>(R.id.attendees_checked) as RecyclerView
         mContext = TicketSpice.get().applicationContext
 
-        // mRealm is only set through newInstance; a fragment recreated by the system skips
-        // setInfo, so the list stays unpopulated and only the overlay is hidden.
+        // mRealm is set through setInfo; a fragment recreated by the system that its host does
+        // not set up again leaves the list unpopulated, and only the overlay is hidden.
         if (this::mRealm.isInitialized) {
             mTickets = if (mSearchName == "") {
                 mRealm.where(Ticket::class.java)
@@ -111,7 +111,7 @@ class FragmentAttendeesChecked: Fragment() {
         return fragment
     }
 
-    private fun setInfo(context: Context, realm: Realm, searchName: String) {
+    internal fun setInfo(context: Context, realm: Realm, searchName: String) {
         mContext = TicketSpice.get().applicationContext
         mRealm = realm
         mSearchName = searchName

@@ -95,9 +95,14 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
         // the count stays 0.
         Gson().fromJson<HashMap<String, Long?>>(tokens, type)?.let {
             mTokens = it
-            // The count is taken from the saved keys, so checkTokens can pass before the user adds
-            // any fields.
-            mTokensCount = mTokens.size
+            // Each saved key gets its field back, shown and filled, so the count matches the
+            // fields and checkTokens can pass before the user adds any.
+            val fields = linkedMapOf("second" to binding.secondTokenField, "third" to binding.thirdTokenField,
+                "fourth" to binding.fourthTokenField, "fifth" to binding.fifthTokenField)
+            for ((name, field) in fields) mTokens[name]?.let {
+                enterMultipleToken(null)
+                field.setText(it.toString())
+            }
         }
         mPrimaryToken = mSharedPreferences.getString("primaryToken", null)
 
@@ -202,6 +207,8 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
     }
 
     fun checkTokens() {
+        // A disabled Continue button means a login is already running or done.
+        if (!binding.buttonContinue.isEnabled) return
         // Key length is checked in characters only, and ten is the minimum. Example: "123456789"
         // gives nothing, while "1234567890" goes on.
         if (mPrimaryToken == null || (mPrimaryToken != null && mPrimaryToken!!.length < 10)) {

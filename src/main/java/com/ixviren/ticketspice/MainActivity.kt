@@ -52,7 +52,7 @@ class MainActivity : BaseDBActivity() {
         if (mTokens.isEmpty()) binding.expandPageNames.visibility = View.GONE
         else {
             binding.expandPageNames.text = "+" + mTokens.size + " More Events"
-            binding.expandPageNames.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.expandPageNames.paintFlags = binding.expandPageNames.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         if(mVolunteer){
             binding.reportsLinearLayout.visibility = View.GONE
@@ -89,12 +89,15 @@ class MainActivity : BaseDBActivity() {
     }
 
     /**
-     * Only the handler loops are removed here. The Timer objects are not cancelled, so the sync
-     * tasks keep scheduling each other after the activity is destroyed.
+     * The handler loops are removed and the timers cancelled, so the sync tasks stop scheduling
+     * each other once the activity is destroyed.
      */
     public override fun onDestroy() {
         super.onDestroy()
         stopRepeatingTask()
+        timer?.cancel()
+        forceTimer?.cancel()
+        checkTimer?.cancel()
     }
 
     private fun askForPermissions() {
@@ -249,8 +252,8 @@ class MainActivity : BaseDBActivity() {
     }
 
     /**
-     * Each run schedules its successor on a new Timer about mInterval (30 s) after it starts. The
-     * earlier Timer object is replaced but never cancelled. The successor does not wait for
+     * Each run schedules its successor on a new Timer about mInterval (30 s) after it starts; the
+     * earlier Timer, whose last task this is, is cancelled. The successor does not wait for
      * syncScans to finish, so two syncs can overlap.
      */
     inner class SynchronizationTask : TimerTask() {
@@ -271,6 +274,7 @@ class MainActivity : BaseDBActivity() {
                 }
                 syncInProgress = false
             }
+            timer?.cancel()
             timer = Timer()
             timer!!.schedule(SynchronizationTask(), mInterval)
         }
@@ -298,6 +302,7 @@ class MainActivity : BaseDBActivity() {
                 }
                 syncInProgress = false
             }
+            forceTimer?.cancel()
             forceTimer = Timer()
             forceTimer!!.schedule(ForceSyncronizationTask(), mForceInterval)
         }

@@ -133,10 +133,10 @@ class ScanActivity : AppCompatActivity() {
     fun openSettings(view: View?) {
         val intent = Intent(applicationContext, TimeslotsActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-        // Each assignment replaces the previous flags, so only FLAG_ACTIVITY_NEW_TASK takes
-        // effect; it is required because the activity is started from the application context.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // The flags add up; FLAG_ACTIVITY_NEW_TASK is required because the activity is started
+        // from the application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         this.applicationContext.startActivity(intent)
     }
 

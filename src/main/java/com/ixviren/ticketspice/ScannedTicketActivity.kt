@@ -338,9 +338,8 @@ class ScannedTicketActivity : AppCompatActivity() {
                     mTicket.lastPhotoTaken.date
                 ){
 
-                    // On a fetch failure, the locally stored file is decoded as a fallback. It is
-                    // not put into the image view here; it is displayed on the next setInformation
-                    // call.
+                    // On a fetch failure, the locally stored file is decoded and shown as a
+                    // fallback.
                     if (it != null) {
                         mPhoto = it
                         binding.ticketImage.setImageBitmap(mPhoto)
@@ -356,6 +355,12 @@ class ScannedTicketActivity : AppCompatActivity() {
                         } else {
                             mPhoto = BitmapFactory.decodeFile(ticketPhoto.fileLocation)
                             mPhotoLoaded = mPhoto != null
+                        }
+                        binding.photoLoadingIndicator.visibility = View.GONE
+                        if (mPhotoLoaded) {
+                            binding.ticketImage.setImageBitmap(mPhoto)
+                            binding.ticketImage.clipToOutline = true
+                            binding.expandedTicketImage.setImageBitmap(mPhoto)
                         }
                     }
                 }

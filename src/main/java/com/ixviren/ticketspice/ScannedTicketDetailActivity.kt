@@ -73,7 +73,8 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
             }
         }
 
-        // Scans are copied into a plain list once here, and the history adapter reads this copy.
+        // Scans are copied into a plain list here and again each time the history is redrawn; the
+        // history adapter reads this copy.
         mTicketScans = ArrayList()
         mTicketScans.addAll(mTicket.scans)
 
@@ -92,8 +93,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         setOrderInfo()
 
         // The callback reloads the ticket by barcode and redraws every section, so edits made in
-        // the launched screen show here; mTicketScans is not reloaded, so the history list keeps
-        // the scans copied in onCreate.
+        // the launched screen show here.
         editActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mTicket = mTicketService.getTicket(mBarcode)!!
 
@@ -157,6 +157,8 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
     }
 
     private fun setHistoryData() {
+        mTicketScans.clear()
+        mTicketScans.addAll(mTicket.scans)
         if (mTicketScans.size == 0) {
             binding.ticketDetailsGroup.detailsHistoryView.visibility = View.GONE
             return
@@ -340,6 +342,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         // The map is the list adapter's own selection: clearing it clears the rows' picks too.
         mItemsToRedeem.clear()
         updateRedeem()
+        setHistoryData()
         orderExpandableListAdapter?.notifyDataSetChanged()
         infoExpandableListAdapter?.notifyDataSetChanged()
     }
@@ -349,10 +352,10 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         builder.setTitle(null)
         builder.setMessage(null)
 
-        // Resetting changes the ticket through the service, but this screen is not redrawn
-        // afterwards.
+        // Resetting changes the ticket through the service; the history is redrawn afterwards.
         builder.setPositiveButton("Reset Scans") { _: DialogInterface, _: Int ->
             mTicketService.reset(mTicket)
+            setHistoryData()
         }
 
         // The Edit button is offered only when the "isEditOrderEnabled" preference is set; it

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ExpandableListView
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -203,7 +204,9 @@ class SetupActivity : AppCompatActivity() {
 
         // lastSyncDate is stored as a local date-time with no zone, for example
         // 2000-01-02T13:05:00. It is shown in a 12-hour form, here 2000-01-02 01:05 PM. Locale.US
-        // keeps the digits and the AM/PM marker independent of the device language.
+        // keeps the digits and the AM/PM marker independent of the device language. Before the
+        // first sync there is none, and no time is shown.
+        if (original_time_string.isNullOrEmpty()) return
         val date_original = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", Locale.US).parse(original_time_string)
         val time_string = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US).format(date_original).toString()
         binding.deviceName.setupLastSyncTime.text = time_string
@@ -237,7 +240,9 @@ class SetupActivity : AppCompatActivity() {
         binding.pageNames.pagesView.layoutManager = LinearLayoutManager(this)
         val adapter: PageNamesAdapter = PageNamesAdapter(this, pages, allTokens)
         binding.pageNames.pagesView.adapter = adapter
-        binding.pageNames.pagesView.addItemDecoration(DividerItemDecoration(binding.pageNames.pagesView.context, DividerItemDecoration.VERTICAL))
+        // A refresh rebuilds the list; its divider is added once.
+        if (binding.pageNames.pagesView.itemDecorationCount == 0)
+            binding.pageNames.pagesView.addItemDecoration(DividerItemDecoration(binding.pageNames.pagesView.context, DividerItemDecoration.VERTICAL))
     }
 
     private fun setLookupMode() {
@@ -520,8 +525,8 @@ class SetupActivity : AppCompatActivity() {
         val adapter = TimeslotsAdapter(this, timeslots, mTicketService)
         binding.setupTimeslots.timeslotsView.adapter = adapter
         // The divider uses the page list's context. Both lists live in this activity, so the
-        // styling is the same.
-        binding.setupTimeslots.timeslotsView.addItemDecoration(
+        // styling is the same. A refresh rebuilds the list; its divider is added once.
+        if (binding.setupTimeslots.timeslotsView.itemDecorationCount == 0) binding.setupTimeslots.timeslotsView.addItemDecoration(
             DividerItemDecoration(binding.pageNames.pagesView.context, DividerItemDecoration.VERTICAL)
         )
     }
@@ -544,13 +549,14 @@ class SetupActivity : AppCompatActivity() {
         progressDialog.setCancelable(false)
         progressDialog.show()
         // setCancelable(false) holds the dialog until the callback runs. A non-null callback
-        // argument means the sync failed, and the dialog then closes without recounting. After a
-        // success, the unsynced count is refreshed.
+        // argument means the sync failed: the dialog closes without recounting and a toast tells
+        // of the error. After a success, the unsynced count is refreshed.
         mTicketService.syncScans( true) {
             if (it != null) {
                 this.runOnUiThread {
                     progressDialog.setMessage("Sync error")
                     progressDialog.dismiss()
+                    Toast.makeText(this, "Sync error", Toast.LENGTH_LONG).show()
                 }
             } else {
                 this.runOnUiThread {

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ixviren.ticketspice.Classes.TicketService
 import java.io.IOException
@@ -70,6 +71,10 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
         catch(e: Exception) {
             Log.e("TicketSpice", "failed to open Camera")
             e.printStackTrace()
+            // Without a camera there is nothing to show or capture.
+            Toast.makeText(this, "Camera is not available", Toast.LENGTH_LONG).show()
+            finish()
+            return
         }
 
         setupSurfaceHolder()
@@ -88,6 +93,17 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
     }
     
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
+        // The camera released when the surface was destroyed is opened again.
+        if (mCamera == null) {
+            try {
+                mCamera = Camera.open(mCameraID)
+            } catch (e: Exception) {
+                Log.e("TicketSpice", "failed to open Camera")
+                Toast.makeText(this, "Camera is not available", Toast.LENGTH_LONG).show()
+                finish()
+                return
+            }
+        }
         startCamera()
     }
     
@@ -120,7 +136,7 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
         }) ?: -1
 
         var camInfo = Camera.CameraInfo()
-        Camera.getCameraInfo(camIdx, camInfo)
+        Camera.getCameraInfo(mCameraID, camInfo)
 
         val windowManager: WindowManager = windowManager
         val rotation: Int = windowManager.defaultDisplay.rotation

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixviren.ticketspice.Classes.RowItem
 import com.ixviren.ticketspice.Classes.TicketService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,10 @@ class AttendeesJobTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ScannedTicketActivity::class.java.name, opened.component!!.className)
         assertEquals("T1005", opened.getStringExtra("barcode"))
+
+        // Recreated, as after a rotation, the screen opens again.
+        val again = Robolectric.buildActivity(AttendeesActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(again.findViewById(R.id.attendees_checked))[0].endsWith(" scanned"))
     }
 }

@@ -79,7 +79,10 @@ class LoginJobsTest {
     @Test
     fun loginDownloadsAndNextStartLogsInWithTheChanges() {
         Thread.sleep(2100) // past the seed stamps, so a since-download leaves out the unchanged tickets
-        login(PRIMARY_KEY, EXTRA_KEY)
+        val first = login(PRIMARY_KEY, EXTRA_KEY).get()
+        // Typing on once the keys are complete starts no second login.
+        first.binding.enterDeviceName.setText("Gate 12")
+        assertEquals(View.GONE, first.binding.progressBarBackground.visibility)
         val service = TicketService.getInstance()
         assertTrue(prefs().getBoolean("loggedIn", false))
         assertEquals(PRIMARY_KEY, prefs().getString("primaryToken", null))
@@ -95,6 +98,8 @@ class LoginJobsTest {
         realm.commitTransaction()
         service.primaryToken = null
         val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, again.binding.secondFieldView.visibility)
+        assertEquals(EXTRA_KEY, again.binding.secondTokenField.text.toString())
         waitFor { nextStarted(again) != null }
         assertTrue(service.getTicket("T1004")!!.scans.any { it.deviceName == "Gate 9" })
         assertNull(service.getTicket("T1009"))

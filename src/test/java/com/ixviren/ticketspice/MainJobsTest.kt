@@ -21,6 +21,7 @@ import com.ixviren.ticketspice.TestSupport.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import java.util.TimerTask
 
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
@@ -119,6 +121,11 @@ class MainJobsTest {
         waitFor { service.getTicket("T1005")!!.scans.any { it.deviceName == "Gate 9" } }
         assertTrue(serverCall("tickets/search", """{"barcode":"T1003"}""").contains("\"deviceName\":\"Gate 1\""))
         assertFalse(m.syncInProgress)
+
+        // A closed screen's sync timers are cancelled: they take no more tasks.
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
+        for (t in listOf(closed.timer!!, closed.forceTimer!!, closed.checkTimer!!))
+            assertThrows(IllegalStateException::class.java) { t.schedule(object : TimerTask() { override fun run() {} }, 60000) }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
 import com.budiyev.android.codescanner.CodeScanner
 import com.ixviren.ticketspice.Classes.TicketService
@@ -117,6 +118,10 @@ class ScanJobsTest {
         val photoIntent = scan("T1003", activity)
         assertEquals(TakePhotoActivity::class.java.name, photoIntent.component!!.className)
         val photo = Robolectric.buildActivity(TakePhotoActivity::class.java, photoIntent).setup().get()
+        // Leaving the screen releases the camera; coming back opens it again.
+        val holder = photo.findViewById<SurfaceView>(R.id.take_photo_surface).holder
+        photo.surfaceDestroyed(holder)
+        photo.surfaceCreated(holder)
         photo.capturePhoto(View(photo))
         assertTrue(photo.isFinishing)
         shadowOf(activity).receiveResult(photoIntent, Activity.RESULT_OK, shadowOf(photo).resultIntent)

@@ -58,6 +58,10 @@ class SetupJobsTest {
         s.setupAutoReturnTaped(s.findViewById(R.id.setup_auto_return))
         assertEquals("return", service.getSetting("auto_return"))
         assertTrue(s.shown(R.id.setup_auto_return_checkmark))
+
+        // Before any sync there is no last sync time to show.
+        prefs().edit().remove("lastSyncDate").commit()
+        assertEquals("", open().text(R.id.setup_last_sync_time))
     }
 
     @Test

@@ -115,6 +115,7 @@ class TicketScreenJobsTest {
         service.logPhotoTaken("T1003", date, file)
         val local = openTicket("T1003")
         waitFor { local.mPhotoLoaded }
+        assertEquals(View.GONE, local.findViewById<View>(R.id.photo_loading_indicator).visibility)
 
         service.getMRealm().beginTransaction()
         service.getTicket("T1002")!!.fields.add(Field("Waiver", "No", "tickets.0.fields.waiver", 0))
@@ -175,8 +176,12 @@ class TicketScreenJobsTest {
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE)
         val editIntent = nextStarted(screen)!!
         val edit = Robolectric.buildActivity(EditOrderActivity::class.java, editIntent).setup().get()
-        val url = shadowOf(edit.findViewById<WebView>(R.id.edit_web_view)).lastLoadedUrl
+        val web = shadowOf(edit.findViewById<WebView>(R.id.edit_web_view))
+        val url = web.lastLoadedUrl
         assertTrue(url, url.endsWith("manage/edit-order/T1001"))
+        // The page gets the key as a string.
+        val page = WebView(edit).also { web.webViewClient.onPageFinished(it, url) }
+        assertEquals("window.init(\"${TestSupport.PRIMARY_KEY}\");", shadowOf(page).lastEvaluatedJavascript)
         // What the page's save does before it calls EditRegistrantInterface.success().
         serverCall("manage/edit-order/T1001", "{\"name\":\"Ann Bell\"}")
         edit.EditOrderInterface().success()
