@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -86,7 +87,7 @@ public class ReportActivity extends BaseDBActivity {
             if(sScanDate != null && !sScanDate.equals("All Dates")){
                 // Two date forms are tried in order, for example "Mar 05 2021" first and then
                 // "2021-03-05".
-                final SimpleDateFormat sdfRealmDate = new SimpleDateFormat("MMM dd yyyy");
+                final SimpleDateFormat sdfRealmDate = new SimpleDateFormat("MMM dd yyyy", Locale.US);
                 final SimpleDateFormat sdfRealmDate2 = new SimpleDateFormat("yyyy-MM-dd");
 
                 try {
@@ -105,6 +106,10 @@ public class ReportActivity extends BaseDBActivity {
                 nextDay = new Date(scanDate.getTime() + TimeUnit.DAYS.toMillis(1));
             }
             timeslot = parcel.getString("timeslot");
+        }
+        // A missing date counts as "All Dates".
+        if(sScanDate == null){
+            sScanDate = "All Dates";
         }
 
         // An empty string stands for no timeslot filter, so a missing extra counts the same as

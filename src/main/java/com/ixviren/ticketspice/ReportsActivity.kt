@@ -165,10 +165,11 @@ class ReportsActivity : BaseDBActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
+        // An empty result array means the request was interrupted: nothing is opened.
+        if (grantResults.isEmpty()) return
         var failed = false
 
-        // One denied permission is enough to block scanning; an empty result array counts as all
-        // granted and opens the scanner.
+        // One denied permission is enough to block scanning.
         for (i in grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 failed = true

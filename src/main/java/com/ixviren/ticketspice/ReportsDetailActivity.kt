@@ -27,6 +27,7 @@ import io.realm.RealmResults
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class ReportsDetailActivity : BaseDBActivity() {
 
@@ -95,7 +96,7 @@ class ReportsDetailActivity : BaseDBActivity() {
         // The report of this date and timeslot, in the forms ReportActivity reads.
         binding.viewScans.setOnClickListener {
             val reportIntent = Intent(this, ReportActivity::class.java)
-            reportIntent.putExtra("date", if(showAllDates) "All Dates" else SimpleDateFormat("MMM dd yyyy").format(scanDate))
+            reportIntent.putExtra("date", if(showAllDates) "All Dates" else SimpleDateFormat("MMM dd yyyy", Locale.US).format(scanDate))
             reportIntent.putExtra("timeslot", if(showAllTimeslots) "All Time Slots" else timeslot)
             startActivity(reportIntent)
         }
@@ -181,8 +182,11 @@ class ReportsDetailActivity : BaseDBActivity() {
     private fun setLevels() {
         val eventList: RealmResults<Event>? = mTicketService.getEvents()
         val levelCount = eventList?.size
-        // Hides the slots past the event count. A null list matches no branch and leaves all five
-        // slots visible. Five or more events hide nothing.
+        // Hides the slots past the event count, after showing all five again, since a refresh may
+        // bring more events. A null list matches no branch and leaves all five slots visible. Five
+        // or more events hide nothing.
+        for (slot in listOf(binding.ticketLevels.primaryLevelsView, binding.ticketLevels.secondLevelsView, binding.ticketLevels.thirdLevelsView,
+                binding.ticketLevels.fourthLevelsView, binding.ticketLevels.fifthLevelsView)) slot.visibility = View.VISIBLE
         when (levelCount) {
             0 -> {
                 binding.ticketLevels.primaryLevelsView.visibility = View.GONE
@@ -461,10 +465,11 @@ class ReportsDetailActivity : BaseDBActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty result array means the request was interrupted: nothing is opened.
+        if (grantResults.isEmpty()) return
         // Check if not granted
         var requirePermission = false
-        // A single denial, or an empty result from a cancelled request, decides the outcome. Empty
-        // results lead to openScan.
+        // A single denial decides the outcome.
         grantResults.forEach {
             if (it != PackageManager.PERMISSION_GRANTED) {
                 requirePermission = true

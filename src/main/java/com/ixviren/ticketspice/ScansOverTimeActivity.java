@@ -9,6 +9,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.ixviren.ticketspice.Realm.Scan;
 
 import io.realm.RealmResults;
@@ -49,7 +50,7 @@ public class ScansOverTimeActivity extends BaseDBActivity {
             // the window is one 24-hour span from the parsed day.
             sScanDate = parcel.getString("date");
             if(sScanDate != null && !sScanDate.equals("All Dates")){
-                final SimpleDateFormat sdfRealmDate = new SimpleDateFormat("MMM dd yyyy");
+                final SimpleDateFormat sdfRealmDate = new SimpleDateFormat("MMM dd yyyy", Locale.US);
                 final SimpleDateFormat sdfRealmDate2 = new SimpleDateFormat("yyyy-MM-dd");
 
                 try {
@@ -65,6 +66,10 @@ public class ScansOverTimeActivity extends BaseDBActivity {
                 nextDay = new Date(scanDate.getTime() + TimeUnit.DAYS.toMillis(1));
             }
             timeslot = parcel.getString("timeslot");
+        }
+        // A missing date counts as "All Dates".
+        if(sScanDate == null){
+            sScanDate = "All Dates";
         }
 
         totalScansChartLC = findViewById(R.id.total_scans_chart);
@@ -126,8 +131,8 @@ public class ScansOverTimeActivity extends BaseDBActivity {
             }
         }
 
-        // Each bucket count goes in only when the count is above zero, so entry indexes count
-        // non-empty buckets only.
+        // One count per ten-minute bucket, empty ones included, so entry indexes match the axis
+        // labels.
         List<Integer> scanList = new ArrayList<>();
         String startDateString = null;
         String endDateString = null;
@@ -142,7 +147,7 @@ public class ScansOverTimeActivity extends BaseDBActivity {
         SimpleDateFormat sdfRealmDateInput2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         SimpleDateFormat sdfRealmDateInput3 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
         // "H" gives an hour from 0 to 23. Hour 13 becomes "1pm", 12 becomes "12pm", and 0 becomes
-        // "0am".
+        // "12am".
         SimpleDateFormat sdfRealmDateOutput = new SimpleDateFormat("H", Locale.US);
 
         Date d = null;
@@ -195,6 +200,8 @@ public class ScansOverTimeActivity extends BaseDBActivity {
                 xAxisLabels.add(Integer.parseInt(time_label) - 12 + "pm");
             } else if(Integer.parseInt(time_label) == 12){
                 xAxisLabels.add(Integer.parseInt(time_label) + "pm");
+            } else if(Integer.parseInt(time_label) == 0){
+                xAxisLabels.add("12am");
             } else {
                 xAxisLabels.add(time_label + "am");
             }
@@ -209,15 +216,13 @@ public class ScansOverTimeActivity extends BaseDBActivity {
                     xAxisLabels.add("");
                 }
 
-                // This bucket query has no result or date-window filter, so it counts every stored
-                // scan in those ten minutes.
+                // Counts the successful scans in those ten minutes, as the chart's scans above.
                 RealmResults<Scan> realmResults = getMRealm().where(Scan.class)
+                        .equalTo("result", 1)
                         .between("date", this_hour, ten_min)
                         .findAll();
 
-                if(realmResults.size() > 0){
-                    scanList.add(realmResults.size());
-                }
+                scanList.add(realmResults.size());
 
                 this_hour = ten_min;
             }
@@ -249,16 +254,17 @@ public class ScansOverTimeActivity extends BaseDBActivity {
             for (float i=0; i<hourDifference; i=Float.valueOf((float) (i + 1.5))){
                 xAxisLabels.set((int) i * 6, "");
             }
-        } else {
-            // Any other hour count, including 6 or fewer, uses a step of 1.25, which blanks hours
-            // 0, 1, 2, 3, 5 and so on.
+        } else if(hourDifference > 18) {
+            // More than 18 hours uses a step of 1.25, which blanks hours 0, 1, 2, 3, 5 and so on.
+            // Six hours or fewer keep every label.
             for (float i=0; i<hourDifference; i=Float.valueOf((float) (i + 1.25))){
                 xAxisLabels.set((int) i * 6, "");
             }
         }
 
-        // Asks for one axis label per ten-minute bucket.
+        // Asks for one axis label per ten-minute bucket, each bucket's entry labelled by its index.
         totalScansChartLC.getXAxis().setLabelCount(xAxisLabels.size());
+        totalScansChartLC.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xAxisLabels));
 
         LineDataSet dataSet = new LineDataSet(entries, "");
 

@@ -17,6 +17,7 @@ import io.realm.Sort
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -100,7 +101,7 @@ private fun parseDay(date: String): Date? {
     if (date == "All Dates") return null
     for (pattern in arrayOf("MMM dd yyyy", "yyyy-MM-dd")) {
         try {
-            return SimpleDateFormat(pattern).parse(date)
+            return SimpleDateFormat(pattern, Locale.US).parse(date)
         } catch (e: ParseException) {
         }
     }

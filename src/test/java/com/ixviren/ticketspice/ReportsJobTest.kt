@@ -13,6 +13,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.ixviren.ticketspice.Classes.TicketService
 import com.ixviren.ticketspice.Realm.Scan
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Date
+import java.util.GregorianCalendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ReportsJobTest {
@@ -113,6 +117,16 @@ class ReportsJobTest {
         assertEquals("100% \nCHECKED IN", level.findViewById<PieChart>(R.id.chart).centerText.toString())
         assertEquals(listOf("Gate 3"), texts(level.findViewById(R.id.rvDevice)))
         assertTrue(level.findViewById<LineChart>(R.id.lineChart).data!!.dataSets[0].entries.isNotEmpty())
+
+        // A refresh after a third event arrives shows the slot that was hidden for it.
+        assertEquals(View.GONE, d.findViewById<View>(R.id.third_levels_view).visibility)
+        val service = TicketService.getInstance()
+        service.setTokens(arrayOf(TestSupport.EXTRA_KEY.toLong(), TestSupport.VOLUNTEER_KEY.toLong()))
+        var done = false
+        service.getEvent { _, _ -> done = true }
+        TestSupport.waitFor { done }
+        d.setData()
+        assertEquals(View.VISIBLE, d.findViewById<View>(R.id.third_levels_view).visibility)
     }
 
     @Test fun reportOfADateAndTimeslot() {
@@ -145,5 +159,31 @@ class ReportsJobTest {
         r.openScansOverTime(null)
         val over = open(ScansOverTimeActivity::class.java, TestSupport.nextStarted(r)!!)
         assertFalse(over.findViewById<LineChart>(R.id.total_scans_chart).data!!.dataSets[0].entries.isEmpty())
+
+        // Without a date the report covers all dates; an English month name parses in any language.
+        assertTrue(Robolectric.buildActivity(ReportActivity::class.java).setup().get().text(R.id.total_scans_count).endsWith(" Tickets Scanned"))
+        val language = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val english = Intent(r, ReportActivity::class.java).putExtra("date", SimpleDateFormat("MMM dd yyyy", Locale.US).format(Date()))
+            assertTrue(Robolectric.buildActivity(ReportActivity::class.java, english).setup().get().text(R.id.total_scans_count).endsWith(" Tickets Scanned"))
+        } finally {
+            Locale.setDefault(language)
+        }
+    }
+
+    @Test fun scansOverTimeCountsSuccessfulScansPerTenMinutes() {
+        fun at(h: Int, m: Int) = GregorianCalendar(2021, 2, 5, h, m).time
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        for ((result, time) in listOf(1 to at(9, 0), 2 to at(9, 5), 1 to at(9, 35), 1 to at(10, 32)))
+            realm.copyToRealm(Scan(result, "T1001", "d1", "Gate 1", null, true, time, at(0, 0), null, "ga"))
+        realm.commitTransaction()
+        val over = Robolectric.buildActivity(ScansOverTimeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ScansOverTimeActivity::class.java).putExtra("date", "2021-03-05")).setup().get()
+        val chart = over.findViewById<LineChart>(R.id.total_scans_chart)
+        // One entry per ten minutes from 9:00, empty ones included and the failed scan left out.
+        assertEquals(listOf(1f, 0f, 0f, 1f, 0f), chart.data!!.dataSets[0].entries.take(5).map { it.y })
+        assertEquals("9am", chart.xAxis.valueFormatter!!.getAxisLabel(0f, chart.xAxis))
     }
 }

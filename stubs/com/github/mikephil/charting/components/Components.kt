@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.components
 
 import android.graphics.Color
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class Legend {
     var isEnabled = true
@@ -14,6 +15,7 @@ open class AxisBase {
     var drawAxisLine = true
     var drawGridLines = true
     var gridColor = Color.GRAY
+    var valueFormatter: ValueFormatter? = null
 }
 
 class XAxis : AxisBase() {
