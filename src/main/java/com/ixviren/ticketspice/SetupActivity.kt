@@ -1,5 +1,6 @@
 package com.ixviren.ticketspice
 
+import Adapters.CustomExpandableListAdapter
 import Adapters.PageNamesAdapter
 import Adapters.TimeslotsAdapter
 
@@ -37,7 +38,6 @@ import io.realm.RealmResults
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import unnamed.CustomExpandableListAdapter
 
 class SetupActivity : AppCompatActivity() {
     companion object {

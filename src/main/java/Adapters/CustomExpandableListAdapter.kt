@@ -1,6 +1,5 @@
-package unnamed
+package Adapters
 
-import Adapters.TitledExpandableListAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
