@@ -89,7 +89,7 @@ class FragmentAttendees : Fragment() {
         }
         if (mTickets !== null) {
             //If there are tickets to display
-            mTickets            =   mTickets!!.where().notEqualTo("status", "5".toInt()).findAll()
+            mTickets            =   mTickets!!.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
             mAttendeesRV.layoutManager  =   LinearLayoutManager(mContext)
             mAttendeesAdapter   =   AttendeesAdapter(mContext, mTickets!!)
             mAttendeesRV.adapter         =   mAttendeesAdapter
@@ -136,7 +136,7 @@ class FragmentAttendees : Fragment() {
                     .findAll()
         }
         // Status 5 tickets are filtered out after the search, the same as in onActivityCreated.
-        mTickets            =   mTickets!!.where().notEqualTo("status", "5".toInt()).findAll()
+        mTickets            =   mTickets!!.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
         // The search is stored so that a later setAttendeesDate call keeps applying it.
         mSearchName         =   searchName
         // The adapter only exists after onActivityCreated, so this must not be called before the
@@ -239,7 +239,7 @@ class FragmentAttendees : Fragment() {
 
         // The same status 5 exclusion as the other paths, applied after the date, time and name
         // filters.
-        mTickets    = mTickets!!.where().notEqualTo("status", "5".toInt()).findAll()
+        mTickets    = mTickets!!.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
         // The adapter is refreshed with the narrowed results, and the activity's overlay is
         // hidden.
         if (this::mAttendeesAdapter.isInitialized) {

@@ -82,7 +82,7 @@ class FragmentAttendeesChecked: Fragment() {
 
             if (this::mTickets.isInitialized) {
                 // Exclude tickets with status 5
-                mTickets = mTickets.where().notEqualTo("status", "5".toInt()).findAll()
+                mTickets = mTickets.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
 
                 mAttendeesRV.layoutManager = LinearLayoutManager( mContext)
                 mAttendeesCheckedAdapter = AttendeesCheckedAdapter( mContext, mTickets, totalCount)
@@ -150,7 +150,7 @@ class FragmentAttendeesChecked: Fragment() {
             .size
 
         // Exclude tickets with status 5
-        mTickets = mTickets.where().notEqualTo("status", "5".toInt()).findAll()
+        mTickets = mTickets.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
         // Stored so a later setAttendeesDate call filters by the same name.
         mSearchName = searchName
         mAttendeesCheckedAdapter.addTickets( mTickets, mTotalCount)
@@ -266,7 +266,7 @@ class FragmentAttendeesChecked: Fragment() {
         }
 
         // Exclude tickets with status 5
-        mTickets = mTickets.where().notEqualTo( "status", "5".toInt()).findAll()
+        mTickets = mTickets.where().notEqualTo("status", Ticket.TicketStatus.cancelled.ordinal).findAll()
 
         // Guards against calls before onActivityCreated built the adapter; the new query is still
         // stored in mTickets but nothing is shown, and the overlay stays visible.

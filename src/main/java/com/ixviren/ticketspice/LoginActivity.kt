@@ -81,7 +81,7 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
         startService(Intent(this, ConnectionCheckService::class.java))
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        mSharedPreferences = applicationContext.getSharedPreferences("AppPreferences", 0)
+        mSharedPreferences = applicationContext.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
         mPreferencesEditor = mSharedPreferences.edit()
 
         // Missing values read as empty strings. updateEnvironment below is passed "" rather than

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.ixviren.ticketspice.Classes.DeviceListAdapter;
 import com.ixviren.ticketspice.Classes.RowItem;
+import com.ixviren.ticketspice.Classes.Utils;
 import com.ixviren.ticketspice.Realm.Device;
 import com.ixviren.ticketspice.Realm.Level;
 import com.ixviren.ticketspice.Realm.Scan;
@@ -174,14 +175,14 @@ public class ReportActivity extends BaseDBActivity {
                                 // With "All Dates" the date bound is skipped. Any other value uses
                                 // the scanDate to nextDay window.
                                 if(sScanDate.equals("All Dates")){
-                                    scanCount = scanCount + (int) getMRealm().where(Scan.class)
+                                    scanCount = scanCount + getMRealm().where(Scan.class)
                                             .equalTo("barcode", ticket.barcode)
-                                            .equalTo("result", 1)
+                                            .equalTo("result", Utils.TicketScanResult.valid.getValue())
                                             .findAll().size();
                                 } else {
-                                    scanCount = scanCount + (int) getMRealm().where(Scan.class)
+                                    scanCount = scanCount + getMRealm().where(Scan.class)
                                             .equalTo("barcode", ticket.barcode)
-                                            .equalTo("result", 1)
+                                            .equalTo("result", Utils.TicketScanResult.valid.getValue())
                                             .between("date", scanDate, nextDay)
                                             .findAll().size();
                                 }

@@ -441,7 +441,7 @@ class ReportsDetailActivity : BaseDBActivity() {
     private fun checkPermissions() {
         // Request all permissions at once
 
-        val requestPermissions =  arrayOf("android.permission.CAMERA","android.permission.READ_PHONE_STATE")
+        val requestPermissions =  arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE)
 
         var allPermissionsEnabled = true
         val showRequestPermissions = arrayListOf<String>()

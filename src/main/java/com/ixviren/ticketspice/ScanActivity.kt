@@ -210,9 +210,9 @@ class ScanActivity : AppCompatActivity() {
     }
 
     private fun proceedTicket() {
-        // Status 5 is shown as a canceled ticket; the dialog is not cancelable so the preview only
+        // A cancelled ticket is shown as such; the dialog is not cancelable so the preview only
         // restarts through Dismiss.
-        if (mTicket!!.status == 5) {
+        if (mTicket!!.status == Ticket.TicketStatus.cancelled.ordinal) {
             runOnUiThread {
                 vibrate(this)
                 val alertDialog = AlertDialog.Builder(this)

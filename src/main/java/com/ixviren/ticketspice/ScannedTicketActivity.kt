@@ -409,13 +409,13 @@ class ScannedTicketActivity : AppCompatActivity() {
         // A next-scan result of 1 means the ticket can still be checked in, so the neutral "Check
         // In" screen is shown. The only exception is when the screen was opened straight from a
         // scan whose result was 1; that case falls through to the coloured result screen.
-        if (mNextScanResult == 1 && (!mJustScanned || scanResult != 1)) {
+        if (mNextScanResult == TicketScanResult.valid.value && (!mJustScanned || scanResult != TicketScanResult.valid.value)) {
             // The status icon replaces the ticket image only when no required photo has been
             // loaded, so a loaded photo stays visible.
             if (!mPhotoRequired || mPhotoRequired && !mPhotoLoaded) {
                 binding.ticketImage.setImageResource(R.mipmap.new_icon_valid)
             }
-            binding.ticketStatus.text = TicketScanResult.getDescription(1)
+            binding.ticketStatus.text = TicketScanResult.valid.text
             binding.ticketCheckinButton.background = getDrawable(R.drawable.rounded_corners)
             binding.ticketButtonTitle.text = "Check In"
             binding.ticketButtonTitle.setTextColor(getColor(R.color.colorDarkGreyText))
@@ -460,7 +460,7 @@ class ScannedTicketActivity : AppCompatActivity() {
                     }
                     // When the ticket can still be scanned, the check-in time line is hidden;
                     // otherwise it shows when and by which device the check-in happened.
-                    if (mNextScanResult == 1) {
+                    if (mNextScanResult == TicketScanResult.valid.value) {
                         binding.ticketStatusInfo.visibility = View.GONE
                     } else {
                         binding.ticketStatusInfo.visibility = View.VISIBLE
@@ -608,7 +608,7 @@ class ScannedTicketActivity : AppCompatActivity() {
      */
     fun canCheckin(): Boolean {
         val todaysScanResult = mTicket.nextScanResult
-        if (todaysScanResult != 1) {
+        if (todaysScanResult != TicketScanResult.valid.value) {
             return false
         }
         val scansCount = mTicket.scansCount
@@ -634,7 +634,7 @@ class ScannedTicketActivity : AppCompatActivity() {
             builder.setTitle("Allow Check-In")
                 .setMessage("Are you sure you want to Check-In?")
                 .setPositiveButton(android.R.string.yes) { dialog, which ->
-                    setInformation(3)
+                    setInformation(TicketScanResult.wrongDateTime.value)
                     logCheckin()
                 }
                 .setNegativeButton(android.R.string.no) { dialog, which -> }

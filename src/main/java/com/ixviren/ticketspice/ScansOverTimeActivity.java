@@ -10,6 +10,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.ixviren.ticketspice.Classes.Utils;
 import com.ixviren.ticketspice.Realm.Scan;
 
 import io.realm.RealmResults;
@@ -81,12 +82,12 @@ public class ScansOverTimeActivity extends BaseDBActivity {
         // An ascending sort lets the first and last elements give the time range of the chart.
         if(sScanDate.equals("All Dates")){
             scansRealmResults = getMRealm().where(Scan.class)
-                    .equalTo("result", 1)
+                    .equalTo("result", Utils.TicketScanResult.valid.getValue())
                     .sort("date", Sort.ASCENDING)
                     .findAll();
         } else {
             scansRealmResults = getMRealm().where(Scan.class)
-                    .equalTo("result", 1)
+                    .equalTo("result", Utils.TicketScanResult.valid.getValue())
                     .between("date", scanDate, nextDay)
                     .sort("date", Sort.ASCENDING)
                     .findAll();
@@ -218,7 +219,7 @@ public class ScansOverTimeActivity extends BaseDBActivity {
 
                 // Counts the successful scans in those ten minutes, as the chart's scans above.
                 RealmResults<Scan> realmResults = getMRealm().where(Scan.class)
-                        .equalTo("result", 1)
+                        .equalTo("result", Utils.TicketScanResult.valid.getValue())
                         .between("date", this_hour, ten_min)
                         .findAll();
 

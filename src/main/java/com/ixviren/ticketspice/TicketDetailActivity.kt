@@ -8,6 +8,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.Realm.Scan
 import com.ixviren.ticketspice.Realm.Ticket
@@ -68,7 +69,7 @@ class TicketDetailActivity : BaseDBActivity() {
         val tickets = mRealm!!.where(Ticket::class.java).equalTo("level.key", levelKey).inReportTimeslot(timeslot)
         val barcodes = tickets.findAll().map { it.barcode }.toSet()
 
-        val query = mRealm!!.where(Scan::class.java).equalTo("result", 1).onReportDay(date)
+        val query = mRealm!!.where(Scan::class.java).equalTo("result", TicketScanResult.valid.value).onReportDay(date)
         val scans = query.sort("date", Sort.ASCENDING).findAll().filter { it.barcode in barcodes }
         if (scans.isEmpty()) return
 

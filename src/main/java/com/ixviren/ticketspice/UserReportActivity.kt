@@ -2,6 +2,7 @@ package com.ixviren.ticketspice
 
 import android.os.Bundle
 import android.widget.TextView
+import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
 import com.ixviren.ticketspice.Realm.Level
 import com.ixviren.ticketspice.Realm.Scan
 import com.ixviren.ticketspice.Realm.Ticket
@@ -31,7 +32,7 @@ class UserReportActivity : BaseDBActivity() {
 
         val levelByBarcode = mRealm!!.where(Ticket::class.java).inReportTimeslot(timeslot).findAll().associate { it.barcode to it.level?.key }
 
-        val query = mRealm!!.where(Scan::class.java).equalTo("device", device).equalTo("result", 1).onReportDay(date)
+        val query = mRealm!!.where(Scan::class.java).equalTo("device", device).equalTo("result", TicketScanResult.valid.value).onReportDay(date)
         val scans = query.sort("date", Sort.ASCENDING).findAll().filter { levelByBarcode.containsKey(it.barcode) }
 
         val timeFormat = SimpleDateFormat("MMM dd yyyy HH:mm:ss", Locale.US)

@@ -191,15 +191,13 @@ public class Ticket extends RealmObject {
         // count the valid scans since the last reset, only today's if todaysScans is set
         int count = 0;
         for (Scan scan: scans) {
-            // Result 1 is counted as valid and 6 as a reset here, as raw numbers rather than
-            // through the enum.
-            if (scan.result == 1) {
+            if (scan.result == Utils.TicketScanResult.valid.getValue()) {
                 // With todaysScans set, earlier and dateless valid scans are skipped, but a reset on
                 // any day still clears the count.
                 if (!todaysScans || (scan.date != null && DateUtils.isToday(scan.date.getTime()))){
                     count++;
                 }
-            } else if (scan.result == 6) {
+            } else if (scan.result == Utils.TicketScanResult.reset.getValue()) {
                 // a reset starts the count over
                 count = 0;
             }
@@ -214,7 +212,7 @@ public class Ticket extends RealmObject {
         */
         RealmDictionary<Integer> redeemedMap = new RealmDictionary();
         for (Scan scan: scans) {
-            if (scan.result == 7 || scan.result == 8) {
+            if (scan.result == Utils.TicketScanResult.redeemed.getValue() || scan.result == Utils.TicketScanResult.redeemedOrder.getValue()) {
                 String redeemedString = scan.redeemed;
                 if (redeemedString != null) {
                     // clean up the json string for processing

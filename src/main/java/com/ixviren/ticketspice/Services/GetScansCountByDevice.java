@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.ixviren.ticketspice.Classes.GetIntAsyncResponse;
+import com.ixviren.ticketspice.Classes.Utils;
 import com.ixviren.ticketspice.Realm.Level;
 import com.ixviren.ticketspice.Realm.Scan;
 
@@ -37,9 +38,9 @@ public class GetScansCountByDevice extends AsyncTask<Void, Void, Integer> {
         RealmResults<Level> cLevel = rMain.where(Level.class).findAll();
         if(cLevel.size() > 0){
             for(int i = 0; i < cLevel.size(); i++){
-                // The Realm count filters by device, level and result 1.
+                // The Realm count filters by device, level and a valid result.
                 if(cLevel.get(i).key.equals(level)){
-                    RealmResults<Scan> cScan = rMain.where(Scan.class).equalTo("device", deviceUUID).equalTo("levelId", level).equalTo("result", 1).findAll();
+                    RealmResults<Scan> cScan = rMain.where(Scan.class).equalTo("device", deviceUUID).equalTo("levelId", level).equalTo("result", Utils.TicketScanResult.valid.getValue()).findAll();
                     count = cScan.size();
                     rMain.close();
                     return count;

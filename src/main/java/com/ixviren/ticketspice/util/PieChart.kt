@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.ixviren.ticketspice.R
+import com.ixviren.ticketspice.Classes.Utils.TicketScanResult
 import com.ixviren.ticketspice.Realm.Scan
 import io.realm.Realm
 import io.realm.Sort
@@ -59,7 +60,7 @@ object PieChart {
      */
     fun setLineChartData(context: Context, lineChart: LineChart) {
         val realm = Realm.getDefaultInstance()
-        val scans = realm.where(Scan::class.java).equalTo("result", 1).sort("date", Sort.ASCENDING).findAll()
+        val scans = realm.where(Scan::class.java).equalTo("result", TicketScanResult.valid.value).sort("date", Sort.ASCENDING).findAll()
         val counts = ArrayList<Int>()
         var buckets = 0
         if (scans.isNotEmpty()) {
