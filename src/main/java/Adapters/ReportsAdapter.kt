@@ -22,7 +22,7 @@ import java.util.Date
 class ReportsAdapter(
     private val context: Context,
     private val scanList: ArrayList<Scan>,
-    private val listener: OnonReportSelectionListener
+    private val listener: OnReportSelectionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
@@ -128,7 +128,7 @@ class ReportsAdapter(
         return if (position == 0) HEADER_TYPE else REGULAR_TYPE
     }
 
-    interface OnonReportSelectionListener {
+    interface OnReportSelectionListener {
         fun onReportSelected(date: Date, currentDate: String)
         fun onAllReportsSelected()
     }

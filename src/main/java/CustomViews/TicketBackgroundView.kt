@@ -69,11 +69,11 @@ class TicketBackgroundView : View
         val height = canvas.height.toFloat()
 
         // Control points of the four rounded corners lie on a circle of the given radius
-        val number3 = Math.toRadians(Math.atan2(20.0, 20.0) * (180 / Math.PI) - 90)
+        val topRightAngle = Math.toRadians(Math.atan2(20.0, 20.0) * (180 / Math.PI) - 90)
         // atan2(20, 20) is 45 degrees; minus 90 gives -45, so the control point lies 30 px from
         // the point inset 30 px from the corner on each side.
-        val topRightX = (width - 30f + Math.cos(number3) * radius).toFloat()
-        val topRightY = (Math.sin(number3) * radius + (startY + 30f)).toFloat()
+        val topRightX = (width - 30f + Math.cos(topRightAngle) * radius).toFloat()
+        val topRightY = (Math.sin(topRightAngle) * radius + (startY + 30f)).toFloat()
 
         path.moveTo(startX + 50f, startY + 10f)
         path.lineTo(width / 3, startY + 10f)
@@ -91,11 +91,11 @@ class TicketBackgroundView : View
         path.lineTo(width - 10f, height - 50f)
         // Same corner construction as the top right, with the direction mirrored for the bottom
         // right corner.
-        val number4 = Math.toRadians(Math.atan2(20.0, -20.0) * (180 / Math.PI) - 90)
+        val bottomRightAngle = Math.toRadians(Math.atan2(20.0, -20.0) * (180 / Math.PI) - 90)
 
         path.cubicTo(width - 10f,
                 height - 50f,
-                (width - 30f + Math.cos(number4) * radius).toFloat(), (height - 30f + Math.sin(number4) * radius).toFloat(),
+                (width - 30f + Math.cos(bottomRightAngle) * radius).toFloat(), (height - 30f + Math.sin(bottomRightAngle) * radius).toFloat(),
         width - 50f, height - 10f)
         path.lineTo(2 * width / 3, height - 10f)
 
@@ -104,15 +104,15 @@ class TicketBackgroundView : View
                 height + 130f), 0f, -180f, false)
 
         path.lineTo(startX + 50f, height - 10f)
-        val number5 = Math.toRadians(Math.atan2(-20.0, -20.0) * (180 / Math.PI) - 90)
+        val bottomLeftAngle = Math.toRadians(Math.atan2(-20.0, -20.0) * (180 / Math.PI) - 90)
         path.cubicTo(startX + 50f,
                 height - 10f,
-                (startX + 30f + Math.cos(number5) * radius).toFloat(), (height - 30f + Math.sin(number5) * radius).toFloat(),
+                (startX + 30f + Math.cos(bottomLeftAngle) * radius).toFloat(), (height - 30f + Math.sin(bottomLeftAngle) * radius).toFloat(),
         startX + 10f, height - 50f)
         path.lineTo(startX + 10f, startY + 50f)
-        val number6 = Math.toRadians(Math.atan2(-20.0, 20.0) * (180 / Math.PI) - 90)
+        val topLeftAngle = Math.toRadians(Math.atan2(-20.0, 20.0) * (180 / Math.PI) - 90)
         path.cubicTo(startX + 10f, startY + 50f,
-                (startX + 30f + Math.cos(number6) * radius).toFloat(), (startY + 30f + Math.sin(number6) * radius).toFloat(),
+                (startX + 30f + Math.cos(topLeftAngle) * radius).toFloat(), (startY + 30f + Math.sin(topLeftAngle) * radius).toFloat(),
                startX + 50f, startY + 10f)
         path.close()
 

@@ -360,15 +360,15 @@ public class ReportActivity extends BaseDBActivity {
 
                     // The values passed are 10dp, 30dp and 60dp, converted to pixels for the
                     // current display.
-                    int sevenDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-                    int fifteenDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+                    int tenDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+                    int thirtyDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
                     int chartDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
 
                     LinearLayout levelLayout = new LinearLayout(this);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     levelLayout.setLayoutParams(lp);
                     levelLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorTransparent));
-                    levelLayout.setPadding(sevenDp, sevenDp, sevenDp, sevenDp);
+                    levelLayout.setPadding(tenDp, tenDp, tenDp, tenDp);
 
                     LinearLayout chartLayout = new LinearLayout(this);
                     LinearLayout.LayoutParams chartlp = new LinearLayout.LayoutParams(chartDp, chartDp);
@@ -429,7 +429,7 @@ public class ReportActivity extends BaseDBActivity {
                     descriptionLayout.addView(levelScansTV);
 
                     ImageView arrowIV = new ImageView(this);
-                    LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(0, fifteenDp);
+                    LinearLayout.LayoutParams ivlp = new LinearLayout.LayoutParams(0, thirtyDp);
                     ivlp.gravity = Gravity.CENTER_VERTICAL;
                     ivlp.weight = 0.1f;
                     arrowIV.setLayoutParams(ivlp);
@@ -459,8 +459,8 @@ public class ReportActivity extends BaseDBActivity {
 
                     LinearLayout dividerLayout = new LinearLayout(this);
                     LinearLayout.LayoutParams dividerlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
-                    dividerlp.setMarginStart(sevenDp);
-                    dividerlp.setMarginEnd(fifteenDp);
+                    dividerlp.setMarginStart(tenDp);
+                    dividerlp.setMarginEnd(thirtyDp);
                     dividerLayout.setLayoutParams(dividerlp);
                     dividerLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorLightGrey));
 

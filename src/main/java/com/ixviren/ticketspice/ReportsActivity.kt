@@ -67,7 +67,7 @@ class ReportsActivity : BaseDBActivity() {
         setAdapter(scannedList)
     }
 
-    private val listener = object : ReportsAdapter.OnonReportSelectionListener{
+    private val listener = object : ReportsAdapter.OnReportSelectionListener{
         override fun onReportSelected(date: Date, currentDate: String) {
             openDetailScreen(date, currentDate)
         }

@@ -86,10 +86,8 @@ class ScanActivity : AppCompatActivity() {
         // Setup ClickListeners
         binding.scanToolbar.scanBackIcon.setOnClickListener { onBackPressed() }
 
-        // The variable is true when the timeslot list is empty, so the gear icon is hidden exactly
-        // when there are no timeslots.
-        val hasTimeSlots = mTicketService.getTimeslots(null).isEmpty()
-        if (hasTimeSlots) binding.scanToolbar.gearIcon.visibility = View.GONE
+        val noTimeSlots = mTicketService.getTimeslots(null).isEmpty()
+        if (noTimeSlots) binding.scanToolbar.gearIcon.visibility = View.GONE
         else binding.scanToolbar.gearIcon.visibility = View.VISIBLE
 
         // Setup registerForActivityResult

@@ -38,7 +38,7 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
     private var mCamera: Camera? = null
     private var mCameraID: Int = 0
     private var mFlashlightOn = false
-    private var mResult: Int = 0
+    private var mDisplayOrientation: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +162,7 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
         }
         
         // Kept so onPictureTaken rotates the saved bitmap by the same angle the preview uses.
-        mResult = result
+        mDisplayOrientation = result
         mCamera!!.setDisplayOrientation(result)
         
         // Ensure there is a preview available.
@@ -209,7 +209,7 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
         }
         
         var photoBitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-        photoBitmap = rotate(photoBitmap, mResult)
+        photoBitmap = rotate(photoBitmap, mDisplayOrientation)
         
         val saveDate = Date()
 

@@ -78,7 +78,7 @@ class ReportsJobTest {
 
         // A row of a scan without a scan day shows no date and opens nothing when tapped.
         var picked = false
-        val dayless = ReportsAdapter(a, arrayListOf(Scan().apply { date = Date() }), object : ReportsAdapter.OnonReportSelectionListener {
+        val dayless = ReportsAdapter(a, arrayListOf(Scan().apply { date = Date() }), object : ReportsAdapter.OnReportSelectionListener {
             override fun onReportSelected(date: Date, currentDate: String) { picked = true }
             override fun onAllReportsSelected() {}
         })

@@ -8,17 +8,17 @@ object ExpandableListDataPump {
         get() {
             val expandableListDetail = HashMap<String, List<String>>()
 
-            val cricket = ArrayList<String>()
-            cricket.add("Brazil")
-            cricket.add("Spain")
-            cricket.add("Germany")
-            cricket.add("Netherlands")
-            cricket.add("Italy")
+            val football = ArrayList<String>()
+            football.add("Brazil")
+            football.add("Spain")
+            football.add("Germany")
+            football.add("Netherlands")
+            football.add("Italy")
 
 
             // The map holds one group whose list keeps insertion order; the HashMap itself gives
             // no key order.
-            expandableListDetail["FOOTBALL TEAMS"] = cricket
+            expandableListDetail["FOOTBALL TEAMS"] = football
 
 
             return expandableListDetail

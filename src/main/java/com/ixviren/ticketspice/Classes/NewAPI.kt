@@ -11,8 +11,8 @@ class NewAPI{
         get() {
             return number
         }
-        set(Number){
-            number = Number
+        set(value){
+            number = value
         }
     private var number:String = ""
 

@@ -164,10 +164,10 @@ public class TicketClient {
         // array omits the header.
         if(additionalTokens.length > 0){
             StringBuilder tokens = new StringBuilder();
-            for(Long ticket : additionalTokens){
+            for(Long token : additionalTokens){
                 // Tokens are separated by spaces with a trailing space, e.g. {12, 34} gives "12 34
                 // ".
-                tokens.append(ticket).append(" ");
+                tokens.append(token).append(" ");
             }
             map.put("X-Additional-Tokens", String.valueOf(tokens));
             okClient = new OkHttpClient.Builder()
