@@ -12,7 +12,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.SearchView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.ixviren.ticketspice.Classes.AttendeesPageAdapter
 import com.ixviren.ticketspice.Classes.DeviceListAdapter
@@ -200,8 +199,8 @@ class AttendeesActivity : BaseDBActivity() {
         mAttendeesPA = AttendeesPageAdapter(supportFragmentManager)
         // The order here fixes tab positions: "Checked In" is 0 and "Not Checked In" is 1, which
         // setSelectedDate relies on.
-        mAttendeesPA!!.addFragment(fragmentCheckList as Fragment, "Checked In")
-        mAttendeesPA!!.addFragment(fragmentAttendees as Fragment, "Not Checked In")
+        mAttendeesPA!!.addFragment(fragmentCheckList, "Checked In")
+        mAttendeesPA!!.addFragment(fragmentAttendees, "Not Checked In")
         binding.attendeesViewPager.adapter = mAttendeesPA
         binding.attendeesTabLayout.setupWithViewPager(binding.attendeesViewPager)
 

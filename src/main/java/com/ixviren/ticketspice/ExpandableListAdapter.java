@@ -87,7 +87,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             ImageView childIcon = (ImageView) convertView.findViewById(R.id.device_history_item_icon);
             // Status codes 1 to 4 pick the history icon; any other value leaves the recycled
             // view's previous icon in place.
-            int status = (int) childText.getFourth();
+            int status = childText.getFourth();
             switch (status) {
                 case 1:
                     childIcon.setImageResource(R.mipmap.valid_ticket_history);
@@ -120,7 +120,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
             // The add icon shows while the fifth value (count done) is below the fourth (count
             // total), e.g. 1 of 3 shows the icon; later branches may override value visibility.
-            if(((int)childText.getFifth()) < ((int)childText.getFourth())){
+            if(childText.getFifth() < childText.getFourth()){
                 add.setVisibility(View.VISIBLE);
                 value.setVisibility(View.GONE);
             } else {
@@ -134,7 +134,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // The string comparisons against "null" use reference equality on boxed integers, so
             // the count row hides only when both counts are zero; unboxing either null count
             // throws before this line.
-            if((Object) childText.getFourth() == "null" || (Object) childText.getFifth() == "null" || ((int)childText.getFourth() == 0 && (int)childText.getFifth() == 0)) {
+            if((Object) childText.getFourth() == "null" || (Object) childText.getFifth() == "null" || (childText.getFourth() == 0 && childText.getFifth() == 0)) {
                 date.setVisibility(View.GONE);
                 value.setVisibility(View.VISIBLE);
             } else {

@@ -72,14 +72,14 @@ class LinkedRegistrantsActivity : AppCompatActivity(), LinkedAdapter.CallbackInt
      * count, e.g. "CHECK-IN (3)".
      */
     private fun updateCheckInButton() {
-        if (mGroupToCheckIn?.size == 0) {
+        if (mGroupToCheckIn.size == 0) {
             binding.groupCheckinButton.background = getDrawable(R.drawable.rounded_corners)
             binding.groupCheckinButton.setText(R.string.check_in)
             binding.groupCheckinButton.setTextColor(Color.BLACK)
             binding.groupCheckinButton.isEnabled = false
         } else {
             binding.groupCheckinButton.background = getDrawable(R.drawable.rounded_corners_green)
-            binding.groupCheckinButton.text = "CHECK-IN (" + mGroupToCheckIn?.size + ")"
+            binding.groupCheckinButton.text = "CHECK-IN (" + mGroupToCheckIn.size + ")"
             binding.groupCheckinButton.setTextColor(Color.WHITE)
             binding.groupCheckinButton.isEnabled = true
         }
@@ -96,7 +96,7 @@ class LinkedRegistrantsActivity : AppCompatActivity(), LinkedAdapter.CallbackInt
     fun groupCheckin(view: View) {
         // Every barcode is assumed to resolve to a ticket; a null lookup throws at the !! and
         // stops the remaining check-ins.
-        if (mGroupToCheckIn?.size!! > 0) {
+        if (mGroupToCheckIn.size > 0) {
             for( barcode in mGroupToCheckIn) {
                 val ticket = mTicketService.getTicket(barcode)
                 mTicketService.checkin(ticket!!, true)

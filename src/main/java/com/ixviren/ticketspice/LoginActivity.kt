@@ -355,8 +355,6 @@ class LoginActivity : BaseDBActivity(), AsyncResponse<Boolean> {
     }
 
     private fun login() { // Actual Login
-        val token = binding.mainTokenField
-
         mDeviceName = binding.enterDeviceName.text.toString()
         // If the field is blank, the saved name is used, or else the device model.
         if (mDeviceName == "") {

@@ -352,9 +352,7 @@ class ReportsDetailActivity : BaseDBActivity() {
                 // The detail map has one key, the event's page label, so each list shows a single
                 // group with one child per level.
                 primaryExpandableListTitle = ArrayList(primaryExpandableListDetail!!.keys)
-                // The cast holds because the title list was just built as an ArrayList from the
-                // map's keys.
-                adaptar = ReportsExpandableListAdapter(this, primaryExpandableListTitle as ArrayList<String>, primaryExpandableListDetail!!,histMap)
+                adaptar = ReportsExpandableListAdapter(this, primaryExpandableListTitle!!, primaryExpandableListDetail!!,histMap)
                 primaryExpandableListAdapter = adaptar
                 binding.ticketLevels.primaryLevelsExpandableList.setAdapter(primaryExpandableListAdapter)
                 expandableListDetails = primaryExpandableListDetail
@@ -363,7 +361,7 @@ class ReportsDetailActivity : BaseDBActivity() {
             1 -> {
                 secondExpandableListDetail = expandableListDetail
                 secondExpandableListTitle = ArrayList(secondExpandableListDetail!!.keys)
-                adaptar = ReportsExpandableListAdapter(this, secondExpandableListTitle as ArrayList<String>, secondExpandableListDetail!!,histMap)
+                adaptar = ReportsExpandableListAdapter(this, secondExpandableListTitle!!, secondExpandableListDetail!!,histMap)
                 secondExpandableListAdapter = adaptar
                 binding.ticketLevels.secondLevelsExpandableList.setAdapter(secondExpandableListAdapter)
                 expandableListDetails = secondExpandableListDetail
@@ -372,7 +370,7 @@ class ReportsDetailActivity : BaseDBActivity() {
             2 -> {
                 thirdExpandableListDetail = expandableListDetail
                 thirdExpandableListTitle = ArrayList(thirdExpandableListDetail!!.keys)
-                adaptar = ReportsExpandableListAdapter(this, thirdExpandableListTitle as ArrayList<String>, thirdExpandableListDetail!!,histMap)
+                adaptar = ReportsExpandableListAdapter(this, thirdExpandableListTitle!!, thirdExpandableListDetail!!,histMap)
                 thirdExpandableListAdapter = adaptar
                 binding.ticketLevels.thirdLevelsExpandableList.setAdapter(thirdExpandableListAdapter)
                 expandableListDetails = thirdExpandableListDetail
@@ -381,7 +379,7 @@ class ReportsDetailActivity : BaseDBActivity() {
             3 -> {
                 fourthExpandableListDetail = expandableListDetail
                 fourthExpandableListTitle = ArrayList(fourthExpandableListDetail!!.keys)
-                adaptar = ReportsExpandableListAdapter(this, fourthExpandableListTitle as ArrayList<String>, fourthExpandableListDetail!!,histMap)
+                adaptar = ReportsExpandableListAdapter(this, fourthExpandableListTitle!!, fourthExpandableListDetail!!,histMap)
                 fourthExpandableListAdapter = adaptar
                 binding.ticketLevels.fourthLevelsExpandableList.setAdapter(fourthExpandableListAdapter)
                 expandableListDetails = fourthExpandableListDetail
@@ -390,7 +388,7 @@ class ReportsDetailActivity : BaseDBActivity() {
             4 -> {
                 fifthExpandableListDetail = expandableListDetail
                 fifthExpandableListTitle = ArrayList(fifthExpandableListDetail!!.keys)
-                adaptar = ReportsExpandableListAdapter(this, fifthExpandableListTitle as ArrayList<String>, fifthExpandableListDetail!!,histMap)
+                adaptar = ReportsExpandableListAdapter(this, fifthExpandableListTitle!!, fifthExpandableListDetail!!,histMap)
                 fifthExpandableListAdapter = adaptar
                 binding.ticketLevels.fifthLevelsExpandableList.setAdapter(fifthExpandableListAdapter)
                 expandableListDetails = fifthExpandableListDetail
@@ -401,7 +399,7 @@ class ReportsDetailActivity : BaseDBActivity() {
         // Opens the level detail with the counts computed for this level; the level's on/off
         // switch for scanning stays as it is.
         expandableLevelsList.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
-            val levels: List<Level> = expandableListDetails!![(expandableListTitle as ArrayList<String>)[groupPosition]]!!
+            val levels: List<Level> = expandableListDetails!![expandableListTitle!![groupPosition]]!!
             val level:Level = levels[childPosition]
 
             // Open level detail

@@ -42,8 +42,7 @@ class ReportsTimeSlotsActivity : BaseDBActivity() {
         setDataFromIntent()
         // Timeslots are not filtered by the chosen date; every timeslot is listed.
         val response = mTicketService.getTimeslots(null)
-        val list = ArrayList<Timeslot>().also { it.addAll(response) }
-        scannedList = list
+        scannedList = ArrayList<Timeslot>().also { it.addAll(response) }
         setAdapter(scannedList)
     }
 

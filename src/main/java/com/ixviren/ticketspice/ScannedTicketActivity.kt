@@ -464,8 +464,7 @@ class ScannedTicketActivity : AppCompatActivity() {
                         binding.ticketStatusInfo.visibility = View.GONE
                     } else {
                         binding.ticketStatusInfo.visibility = View.VISIBLE
-                        val dn = mTicket.lastScan.device
-                        val deviceName = mTicketService.getDeviceName(dn)
+                        val deviceName = mTicketService.getDeviceName(mTicket.lastScan.device)
                         binding.ticketStatusInfo.text = "$checkinDateString by $deviceName"
                     }
                 }

@@ -142,8 +142,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
      */
     private fun getQrCodeBitmap(ocrTextValue: String): Bitmap {
         val size = 200
-        val bitMatrix = BarcodeEncoder().encodeBitmap(ocrTextValue, BarcodeFormat.QR_CODE, size, size)
-        bmpQRCode = bitMatrix
+        bmpQRCode = BarcodeEncoder().encodeBitmap(ocrTextValue, BarcodeFormat.QR_CODE, size, size)
 
         return bmpQRCode!!
     }
@@ -165,8 +164,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         }
 
         // history expandable List view setup
-        var f = (((mTicketScans.size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
-        binding.ticketDetailsGroup.detailsHistoryExpandableList.layoutParams.height = f
+        binding.ticketDetailsGroup.detailsHistoryExpandableList.layoutParams.height = (((mTicketScans.size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
 
         binding.ticketDetailsGroup.detailsHistoryExpandableList.setOnGroupExpandListener {
             val height = (((mTicketScans.size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
@@ -187,9 +185,9 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         }
 
         historyExpandableListDetail = HashMap()
-        (historyExpandableListDetail as HashMap<String, ArrayList<Scan>>)["Scans History"] = mTicketScans
-        historyExpandableListTitle = ArrayList((historyExpandableListDetail as HashMap<String, ArrayList<Scan>>).keys)
-        historyExpandableListAdapter = HistoryExpandableListAdapter(this, mTicketService, (historyExpandableListTitle as ArrayList<String>), (historyExpandableListDetail as HashMap<String, ArrayList<Scan>>))
+        historyExpandableListDetail!!["Scans History"] = mTicketScans
+        historyExpandableListTitle = ArrayList(historyExpandableListDetail!!.keys)
+        historyExpandableListAdapter = HistoryExpandableListAdapter(this, mTicketService, (historyExpandableListTitle as ArrayList<String>), historyExpandableListDetail!!)
         binding.ticketDetailsGroup.detailsHistoryExpandableList.setAdapter(historyExpandableListAdapter)
 
         // historyExpanded survives redraws, so rebuilding the adapter after an edit keeps the
@@ -215,8 +213,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
 
         // Info rows are taller than history and order rows: 70dp per field plus a 70dp header, so
         // 4 fields at density 3.0 give (280 + 70) * 3 + 0.5 = 1050 px.
-        var f = (((size * 70) + 70) * resources.displayMetrics.density + 0.5f).toInt()
-        binding.ticketDetailsGroup.detailsInfoExpandableList.layoutParams.height = f
+        binding.ticketDetailsGroup.detailsInfoExpandableList.layoutParams.height = (((size * 70) + 70) * resources.displayMetrics.density + 0.5f).toInt()
 
         binding.ticketDetailsGroup.detailsInfoExpandableList.setOnGroupExpandListener {
             // Uses fields.size at expand time rather than the captured size, so the height follows
@@ -241,7 +238,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         infoExpandableListTitle = ArrayList(infoExpandableListDetail!!.keys)
         // The activity is passed as the callback, so item counts picked in this list come back
         // through passItemsToRedeem.
-        infoExpandableListAdapter = OrderExpandableListAdapter(this, mBarcode, infoExpandableListTitle as List<String>, infoExpandableListDetail as HashMap<String, RealmList<Field>>, this)
+        infoExpandableListAdapter = OrderExpandableListAdapter(this, mBarcode, infoExpandableListTitle!!, infoExpandableListDetail!!, this)
         binding.ticketDetailsGroup.detailsInfoExpandableList.setAdapter(infoExpandableListAdapter)
 
         if (infoExpanded) {
@@ -265,8 +262,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
 
         // Order rows use the same 50dp-per-row sizing as history; 2 fields at density 1.5 give
         // (100 + 50) * 1.5 + 0.5 = 225 px.
-        var f = (((size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
-        binding.ticketDetailsGroup.detailsOrderExpandableList.layoutParams.height = f
+        binding.ticketDetailsGroup.detailsOrderExpandableList.layoutParams.height = (((size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
 
         binding.ticketDetailsGroup.detailsOrderExpandableList.setOnGroupExpandListener {
             val height = (((fields.size * 50) + 50) * resources.displayMetrics.density + 0.5f).toInt()
@@ -288,7 +284,7 @@ class ScannedTicketDetailActivity : BaseDBActivity(), OrderExpandableListAdapter
         orderExpandableListDetail!!["Order Info"] = fields
         orderExpandableListTitle = ArrayList(orderExpandableListDetail!!.keys)
         orderExpandableListAdapter = OrderExpandableListAdapter(this, mBarcode,
-                orderExpandableListTitle as List<String>, orderExpandableListDetail as HashMap<String, RealmList<Field>>,  this)
+                orderExpandableListTitle!!, orderExpandableListDetail!!,  this)
         binding.ticketDetailsGroup.detailsOrderExpandableList.setAdapter(orderExpandableListAdapter)
 
         if (orderExpanded) {

@@ -252,13 +252,13 @@ public class ScansOverTimeActivity extends BaseDBActivity {
         } else if(hourDifference > 12 && hourDifference <= 18){
             // For 13 to 18 hours the float step of 1.5 blanks hours 0, 1, 3, 4, 6 and so on after
             // truncation.
-            for (float i=0; i<hourDifference; i=Float.valueOf((float) (i + 1.5))){
+            for (float i=0; i<hourDifference; i += 1.5){
                 xAxisLabels.set((int) i * 6, "");
             }
         } else if(hourDifference > 18) {
             // More than 18 hours uses a step of 1.25, which blanks hours 0, 1, 2, 3, 5 and so on.
             // Six hours or fewer keep every label.
-            for (float i=0; i<hourDifference; i=Float.valueOf((float) (i + 1.25))){
+            for (float i=0; i<hourDifference; i += 1.25){
                 xAxisLabels.set((int) i * 6, "");
             }
         }

@@ -354,7 +354,7 @@ class SetupActivity : AppCompatActivity() {
         var isPrimary = true
         if (events != null) {
             for (i in 0 until events.size) {
-                val event = events[i] as Event
+                val event = events[i]
                 // The first event returned is treated as the primary one and fills the primary
                 // list. Each later event uses its loop index i (1 to 4) to pick the second to
                 // fifth list, so the order of getEvents() decides which list shows which event.
@@ -405,9 +405,9 @@ class SetupActivity : AppCompatActivity() {
 
         primaryExpandableListDetail = hashMapOf()
         primaryExpandableListDetail!![event.pageLabel] = levelsList
-        primaryExpandableListTitle = ArrayList((primaryExpandableListDetail as HashMap<String, List<Level>>?)!!.keys)
+        primaryExpandableListTitle = ArrayList(primaryExpandableListDetail!!.keys)
         primaryExpandableListAdapter =
-            CustomExpandableListAdapter(this, primaryExpandableListTitle as ArrayList<String>, primaryExpandableListDetail!!)
+            CustomExpandableListAdapter(this, primaryExpandableListTitle!!, primaryExpandableListDetail!!)
         binding.ticketLevels.primaryLevelsExpandableList.setAdapter(primaryExpandableListAdapter)
 
 

@@ -12,7 +12,6 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
-import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
@@ -138,7 +137,6 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.Pi
         var camInfo = Camera.CameraInfo()
         Camera.getCameraInfo(mCameraID, camInfo)
 
-        val windowManager: WindowManager = windowManager
         val rotation: Int = windowManager.defaultDisplay.rotation
         var degrees = 0
         

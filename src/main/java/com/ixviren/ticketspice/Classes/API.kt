@@ -26,7 +26,7 @@ class API
 
         // The DEV value is built at call time from devNumber; a later setDevNumber does not update
         // baseUrl until setBaseUrl runs again.
-        val env: String =
+        baseUrl =
                 when(environment)
                 {
                     Utils.Environment.PRODUCTION -> "https://api.scanhost.example/v1/scanning/"
@@ -35,8 +35,6 @@ class API
                     Utils.Environment.RC -> "https://api.rc.scanhost-staging.example/v1/scanning/"
                     Utils.Environment.FIREWATCH -> "https://api.firewatch.scanhost-staging.example/v1/scanning/"
                 }
-
-        baseUrl = env
     }
 
     fun getBaseUrl(): String

@@ -31,13 +31,12 @@ class NewAPI{
     }
     fun setBaseUrl(environment: Utils.Environment){
         this.environment = environment
-        val base = when(environment){
+        baseUrl = when(environment){
             Utils.Environment.PRODUCTION -> "https://api.vendor.example/scanning/"
             Utils.Environment.RC -> "https://api.rc.vendor.example/scanning/"
             Utils.Environment.FIREWATCH -> "https://api.firewatch.vendor.example/scanning/"
             Utils.Environment.CPO -> "https://api.cpo.vendor.example/scanning/"
             Utils.Environment.DEV -> "https://api.dev${number}.vendor.example/scanning/"
         }
-        baseUrl = base
     }
 }

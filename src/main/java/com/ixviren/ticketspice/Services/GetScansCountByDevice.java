@@ -49,7 +49,7 @@ public class GetScansCountByDevice extends AsyncTask<Void, Void, Integer> {
         }
         // The count is limited to tickets of the given level that have a scan row from this
         // device.
-        Cursor c = ticketSpiceDB.rawQuery("Select count(barcode) from ticket inner join scans using (barcode) where level =? and device =?",new String[]{(String)level, (String)deviceUUID});
+        Cursor c = ticketSpiceDB.rawQuery("Select count(barcode) from ticket inner join scans using (barcode) where level =? and device =?",new String[]{level, deviceUUID});
         // An aggregate count always returns one row, so moving to the first row is enough.
         c.moveToFirst();
         count = c.getInt(0);

@@ -74,7 +74,7 @@ public class WriteInDBTask extends AsyncTask<ResponseBody, Boolean, Boolean> {
                 boolean isExist = false;
                 // The barcode lookup runs before the scans are written; a ticket without a barcode
                 // throws JSONException here and ends the whole loop.
-                Cursor cursor = ticketSpiceDB.rawQuery("select * from ticket where barcode=?",new String[]{""+jsonObj.getString("barcode")});
+                Cursor cursor = ticketSpiceDB.rawQuery("select * from ticket where barcode=?",new String[]{jsonObj.getString("barcode")});
 
                 if(jsonObj.has("scans")){
                     // insert or update each scan of the ticket in the scans table
